@@ -1,0 +1,16 @@
+package com.dortavex.SuperBikeRace;
+
+import java.util.TimerTask;
+
+class LoadingAnimation extends TimerTask {
+
+    LoadingCanvas lc;
+
+    public LoadingAnimation(LoadingCanvas lc) {
+        this.lc = lc;
+    }
+
+    public void run() {
+        lc.myPaint();
+    }
+}

@@ -1,0 +1,70 @@
+package com.dortavex.game;
+
+import com.dortavex.SuperBikeRace.SuperBikeRace;
+
+import java.io.InputStream;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.Player;
+import javax.microedition.media.control.VolumeControl;
+
+class SoundHandler {
+
+    SuperBikeRace md;
+    Player animalSound;
+    VolumeControl vc;
+    InputStream startingTune;
+    byte[] startingBytes;
+    int crossedbullet = 0;
+    public int isSound;
+
+    public SoundHandler(SuperBikeRace md) {
+        this.md = md;
+        isSound = 1;
+    }
+
+    public void playSound(int loop) {
+        vc = (VolumeControl) animalSound.getControl("VolumeControl");
+        vc.setLevel(100);
+
+        if (isSound == 1) {
+            try {
+                animalSound.stop();
+                animalSound.setLoopCount(loop);
+                animalSound.start();
+            } catch (Exception ex) {
+                System.out.println("play ex ==> " + ex);
+            }
+        }
+    }
+
+    public void stopSound() {
+        try {
+            animalSound.stop();
+        } catch (Exception ex) {
+            System.out.println("stop ex==> " + ex);
+        }
+    }
+
+    void loadSound(String path, int type) {
+        try {
+
+            String mediaType = "";
+            if (type == 1) {
+                mediaType = "audio/mid";
+            } else if (type == 2) {
+                mediaType = "audio/x-wav";
+            } else if (type == 3) {
+                mediaType = "audio/amr";
+            }
+            animalSound = Manager.createPlayer(getClass().getResourceAsStream(path), mediaType);
+
+            animalSound.setLoopCount(1);
+            animalSound.realize();
+            animalSound.prefetch();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            System.out.println("MediaException in my sound ==>" + ex);
+        }
+    }
+}

@@ -1,0 +1,1047 @@
+package unnamed;
+
+import com.dortavex.SuperBikeRace.GameTexts;
+import com.dortavex.SuperBikeRace.LevelLoader;
+import com.dortavex.SuperBikeRace.LevelSelector;
+import com.dortavex.SuperBikeRace.MenuCanvas;
+import com.dortavex.SuperBikeRace.SuperBikeRace;
+import com.dortavex.SuperBikeRace.TextPanel;
+
+import java.io.IOException;
+import java.util.Timer;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
+
+import smapps.AdListener;
+import smapps.AdManager;
+
+public final class GameCanvas extends Canvas implements CommandListener, AdListener {
+
+    private int stateMenu = 0;
+    private int statePlaying = 1;
+    private int stateGameOver = 2;
+    private int stateTransition = 3;
+    private int stateLevelUp = 4;
+    private int stateGameComplete = 5;
+    private int stateSplash = 6;
+    private int stateIntro = 7;
+    private boolean showingTitle;
+    private TextPanel controlPad;
+    public static int gameState = 0;
+    private Timer frameTimer;
+    private Image backgroundImage;
+    private Image backButtonImage;
+    private int canvasWidth;
+    private int canvasHeight;
+    private AdManager softKeys;
+    private SuperBikeRace midlet;
+    private static int topBarHeight;
+    private static int bottomBarHeight;
+    public static GameCanvas instance;
+    private Image gameOverImage;
+    private Image levelUpImage;
+    private Image gameCompleteImage;
+    // action after the full-screen ad: 1 = back to menu, 3 = game over, 4 = level up, -1 = none
+    private int pendingState;
+    private int score;
+    private int mapColumns = 7;
+    private int mapRows = 7;
+    private int[][] levelMap;
+    private String[] levelPaths = {
+        "/res/level/level_1.txt",
+        "/res/level/level_2.txt",
+        "/res/level/level_3.txt",
+        "/res/level/level_4.txt",
+        "/res/level/level_5.txt",
+        "/res/level/level_6.txt",
+        "/res/level/level_7.txt",
+        "/res/level/level_8.txt",
+        "/res/level/level_9.txt",
+        "/res/level/level_10.txt",
+        "/res/level/level_11.txt",
+        "/res/level/level_12.txt",
+        "/res/level/level_13.txt",
+        "/res/level/level_14.txt",
+        "/res/level/level_15.txt",
+        "/res/level/level_16.txt",
+        "/res/level/level_17.txt",
+        "/res/level/level_18.txt",
+        "/res/level/level_19.txt",
+        "/res/level/level_20.txt"
+    };
+    private LevelSelector mainMenu;
+    private int unlockedLevel = 1;
+    private int levelCount = 20;
+    private static int currentLevel = 1;
+    private static int screenHeight;
+    private static int screenWidth;
+    private LevelLoader mapLoader;
+    private PlayerBike player;
+    private Image[] numberImages;
+    private Image bubbleGunImage;
+    private int minutes = 0;
+    private int seconds = 0;
+    private int frameCounter;
+    private int spawnTimer;
+    private int levelTimeLimit;
+    private ScrollingBackground backgroundScroller;
+    private Obstacle[] obstacles;
+    private Player crashEffect;
+    private SoundPlayer sfxTractor;
+    private SoundPlayer sfxCrash;
+    private SoundPlayer bgMusic;
+    private SoundPlayer sfxCoin;
+    private Pickup[] coins;
+    private Image helicopterImage;
+    private Sprite helicopterSprite;
+    private Enemy[] vehicles;
+    private Bullet[] bullets;
+    private Blast explosion;
+    private PowerUp powerUp;
+    private Bubble missile;
+
+    private Command backCommand;
+    private Image nextButtonImage;
+    private int[] levelScoreTargets = {
+        400, 600, 850, 1200, 1600, 2000, 2300, 2700, 3000, 3300, 3500, 3800, 4200, 4500, 4900, 5200, 5500, 5800, 4200, 4500
+    };
+    private int helicopterFrame;
+    private int helicopterFrameTick;
+    private boolean playerHit;
+    private int explosionX;
+    private int explosionY;
+    private int powerUpHits;
+    private int targetVehicleIndex = -1;
+    private int hardSpawnCounter;
+    private int transitionTicks;
+    private int crashTicks;
+    private int vehicleSpawnTicks;
+
+    public GameCanvas(SuperBikeRace midlet) {
+        setFullScreenMode(true);
+        GameCanvas.instance = this;
+        screenWidth = canvasWidth = getWidth();
+        screenHeight = canvasHeight = getHeight();
+        this.midlet = midlet;
+        controlPad = new TextPanel();
+        softKeys = AdManager.getInstance(this.midlet, canvasWidth, canvasHeight, this, this, SuperBikeRace.isRFWP);
+        topBarHeight = softKeys.getTopHeight();
+        bottomBarHeight = softKeys.getBottomHeight();
+        int playAreaHeight = canvasHeight - (topBarHeight + bottomBarHeight);
+        controlPad.setSize(GameUtils.percent(canvasWidth, 96), playAreaHeight - 10);
+        controlPad.setPosition(GameUtils.percent(canvasWidth, 2), topBarHeight + 6);
+        controlPad.setText(GameTexts.helpText);
+        showingTitle = true;
+        mapLoader = new LevelLoader();
+        if (!SuperBikeRace.isNokiaAsha501()) {
+            sfxTractor = new SoundPlayer(this.midlet);
+            sfxTractor.load("/res/game/tractor.wav", 2);
+            sfxCoin = new SoundPlayer(this.midlet);
+            sfxCoin.load("/res/game/coin.wav", 2);
+            sfxCrash = new SoundPlayer(this.midlet);
+            sfxCrash.load("/res/game/tractor.wav", 2);
+            bgMusic = new SoundPlayer(this.midlet);
+            bgMusic.load("/res/game/jungle.wav", 2);
+        }
+        vehicles = new Enemy[10];
+        bullets = new Bullet[10];
+        try {
+
+            bubbleGunImage = Image.createImage("/res/game/bubbles_gun.png");
+            helicopterImage = Image.createImage("/res/game/helicopter1.png");
+            if (getHeight() < 240) {
+                helicopterImage = GameUtils.scaleImage(helicopterImage, getWidth() * 42 / 100 * 3, getHeight() * 20 / 100);
+            }
+            helicopterSprite = new Sprite(helicopterImage, helicopterImage.getWidth() / 3, helicopterImage.getHeight());
+            gameOverImage = Image.createImage("/res/game/gameover.png");
+            gameOverImage = GameUtils.scaleImage(gameOverImage, canvasWidth * 60 / 100, canvasHeight * 20 / 100);
+            levelUpImage = Image.createImage("/res/game/levelUp.png");
+            levelUpImage = GameUtils.scaleImage(levelUpImage, canvasWidth * 60 / 100, canvasHeight * 20 / 100);
+            gameCompleteImage = Image.createImage("/res/game/gamecomp.png");
+            gameCompleteImage = GameUtils.scaleImage(gameCompleteImage, canvasWidth * 60 / 100, canvasHeight * 20 / 100);
+            backButtonImage = Image.createImage("/res/menu/back.png");
+            backButtonImage = GameUtils.scaleImage(backButtonImage,
+                    canvasWidth * 20 / 100,
+                    canvasHeight * 12 / 100);
+            backgroundImage = Image.createImage("/res/game/gamebg.png");
+            nextButtonImage = Image.createImage("/res/menu/next.png");
+            nextButtonImage = GameUtils.scaleImage(nextButtonImage,
+                    canvasWidth * 20 / 100,
+                    canvasHeight * 12 / 100);
+            backgroundImage = GameUtils.scaleImage(backgroundImage, canvasWidth, canvasHeight);
+            Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+            startTimer();
+            mainMenu = new LevelSelector(canvasWidth, canvasHeight, mapColumns, mapRows, levelCount);
+            numberImages = new Image[4];
+            loadNumberImages();
+            player = new PlayerBike(canvasHeight);
+            obstacles = new Obstacle[10];
+            coins = new Pickup[5];
+
+            backgroundScroller = new ScrollingBackground(canvasHeight, canvasWidth);
+
+            if (SuperBikeRace.isNokiaAsha501()) {
+
+                backCommand = new Command("BACK", Command.BACK, 1);
+                addCommand(backCommand);
+                setCommandListener(this);
+
+            }
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void loadNumberImages() {
+        for (int i = 0; i < numberImages.length; i++) {
+            try {
+
+                numberImages[i] = Image.createImage("/res/game/" + (i + 1) + ".png");
+                numberImages[i] = GameUtils.scaleImage(numberImages[i],
+                        canvasWidth * 13 / 100,
+                        canvasHeight * 10 / 100);
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void setLevelMap(int[][] ll) {
+        levelMap = ll;
+        if (MenuCanvas.soundOn && !SuperBikeRace.isNokiaAsha501()) {
+            bgMusic.play(-1);
+        }
+    }
+
+    private void spawnObstacle() {
+        for (int i = 0; i < 10; i++) {
+            if (obstacles[i] == null) {
+                obstacles[i] = new Obstacle(canvasHeight, canvasWidth, GameUtils.randomInt(0, 5), GameUtils.randomInt(1, 5));
+                break;
+            }
+        }
+    }
+
+    private void spawnCoin() {
+        for (int i = 0; i < 5; i++) {
+            if (coins[i] == null) {
+                coins[i] = new Pickup(canvasWidth, canvasHeight, GameUtils.randomInt(0, 3), GameUtils.randomInt(1, 5));
+                break;
+            }
+        }
+    }
+
+    private void drawCoins(Graphics g) {
+        for (int i = 0; i < 5; i++) {
+            if (coins[i] != null) {
+                coins[i].sprite.setImage(coins[i].image, coins[i].size, coins[i].size);
+                coins[i].sprite.setPosition(coins[i].kind, coins[i].maxY);
+                coins[i].sprite.setFrame(coins[i].lane);
+                coins[i].sprite.paint(g);
+                coins[i].lane++;
+                if (coins[i].lane == 2) {
+                    coins[i].lane = 0;
+                }
+                coins[i].kind -= 10;
+                if (coins[i].kind < 0) {
+                    coins[i] = null;
+                }
+            }
+        }
+    }
+
+    protected final void paint(Graphics g) {
+        SuperBikeRace.midlet.fulladSkipAction = 2;
+        if (gameState == stateMenu) {
+            startTimer();
+            currentLevel = 1;
+            if (showingTitle) {
+                g.drawImage(MenuCanvas.backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                g.setColor(0xffffff);
+                controlPad.paint(g);
+                g.setClip(0, 0, this.canvasWidth, this.canvasHeight);
+                g.drawString("Press any key / touch", canvasWidth / 2, canvasHeight - softKeys.getBottomHeight() - 5, Graphics.BOTTOM | Graphics.HCENTER);
+            } else {
+                g.setColor(0xffffff);
+                mainMenu.paint(g);
+            }
+        } else if (gameState == statePlaying) {
+            softKeys.setGameMode(false);
+
+            startTimer();
+            frameCounter++;
+            helicopterSprite.setFrame(helicopterFrame);
+            helicopterSprite.setRefPixelPosition(getWidth() - helicopterImage.getWidth() / 3, softKeys.getTopHeight());
+            helicopterFrameTick++;
+            if (helicopterFrameTick == 4) {
+                helicopterFrameTick = 0;
+                if (helicopterFrame < 2) {
+                    helicopterFrame++;
+                } else {
+                    helicopterFrame = 0;
+                }
+            }
+            if (seconds == 60) {
+                minutes++;
+                seconds = 0;
+            }
+            if (frameCounter == 10) {
+                frameCounter = 0;
+                seconds++;
+            }
+            if (currentLevel == 1) {
+                spawnTimer++;
+                if (spawnTimer == 20) {
+                    spawnTimer = 0;
+                    spawnCoin();
+                }
+            } else if (currentLevel == 2) {
+                spawnTimer++;
+                if (spawnTimer == 60) {
+                    spawnTimer = 0;
+                    spawnCoin();
+                    spawnObstacle();
+                }
+            } else if (currentLevel == 3) {
+                spawnTimer++;
+                if (spawnTimer == 40) {
+                    spawnTimer = 0;
+                    spawnCoin();
+                }
+            } else if (currentLevel == 4) {
+                spawnTimer++;
+                if (spawnTimer == 40) {
+                    spawnTimer = 0;
+                    spawnCoin();
+                    spawnObstacle();
+                }
+            } else if (currentLevel == 5) {
+                spawnTimer++;
+                if (spawnTimer == 40) {
+                    spawnTimer = 0;
+                    spawnCoin();
+                    spawnObstacle();
+                }
+            } else if (currentLevel == 6) {
+                spawnTimer++;
+                if (spawnTimer == 30) {
+                    spawnTimer = 0;
+                    spawnCoin();
+                }
+            } else if (currentLevel == 7) {
+                spawnTimer++;
+                if (spawnTimer == 30) {
+                    spawnTimer = 0;
+                    spawnCoin();
+                    spawnObstacle();
+                }
+            } else if (currentLevel == 8) {
+                spawnTimer++;
+                if (spawnTimer == 20) {
+                    spawnTimer = 0;
+                    spawnCoin();
+                }
+            } else if (currentLevel == 9) {
+                spawnTimer++;
+                if (spawnTimer == 20) {
+                    spawnTimer = 0;
+                    spawnCoin();
+                    spawnObstacle();
+                }
+            } else if (currentLevel == 10) {
+                spawnTimer++;
+                if (spawnTimer == 15) {
+                    spawnTimer = 0;
+                    spawnCoin();
+                    spawnObstacle();
+                }
+            } else {
+                spawnTimer++;
+                if (spawnTimer == 10) {
+                    spawnTimer = 0;
+                    spawnCoin();
+                    spawnObstacle();
+                }
+
+            }
+            if (currentLevel == 3) {
+                levelTimeLimit = 5;
+            } else if (currentLevel == 4) {
+                levelTimeLimit = 4;
+            } else if (currentLevel == 5) {
+                levelTimeLimit = 3;
+            } else if (currentLevel == 7) {
+                levelTimeLimit = 2;
+            } else {
+                levelTimeLimit = 4;
+            }
+            if (score > levelScoreTargets[currentLevel - 1]) {
+                gameState = stateTransition;
+                pendingState = 4;
+            }
+            if (minutes == levelTimeLimit) {
+                gameState = stateTransition;
+                pendingState = 3;
+            }
+
+            g.setColor(0x808080);
+            g.fillRect(0, 0, canvasWidth, canvasHeight);
+            if (backgroundScroller != null) {
+                g.drawImage(backgroundScroller.backImage, backgroundScroller.backX1, 0, 0);
+                g.drawImage(backgroundScroller.backImage, backgroundScroller.backX2, 0, 0);
+                backgroundScroller.frontY = backgroundScroller.screenHeight * 33 / 100;
+                g.drawImage(backgroundScroller.frontImage, backgroundScroller.frontX1, backgroundScroller.frontY, 0);
+                g.drawImage(backgroundScroller.frontImage, backgroundScroller.frontX2, backgroundScroller.frontY, 0);
+                backgroundScroller.backX1 -= 5;
+                backgroundScroller.backX2 -= 5;
+                if (backgroundScroller.backX2 < 0) {
+                    backgroundScroller.backX1 = 0;
+                    backgroundScroller.backX2 = backgroundScroller.backImage.getWidth();
+                }
+                backgroundScroller.frontX1 -= 5;
+                backgroundScroller.frontX2 -= 5;
+                if (backgroundScroller.frontX2 < 0) {
+                    backgroundScroller.frontX1 = 0;
+                    backgroundScroller.frontX2 = backgroundScroller.backImage.getWidth();
+                }
+            }
+            for (int i = 0; i < 10; i++) {
+                if (obstacles[i] != null) {
+
+                    obstacles[i].sprite.setImage(obstacles[i].image, obstacles[i].image.getWidth(), obstacles[i].image.getHeight());
+                    obstacles[i].sprite.setPosition(obstacles[i].x, obstacles[i].y - obstacles[i].image.getHeight() / 2);
+                    obstacles[i].sprite.setFrame(0);
+                    obstacles[i].sprite.paint(g);
+
+                    obstacles[i].x -= obstacles[i].speed;
+
+                    if (obstacles[i].x < -obstacles[i].sprite.getWidth()) {
+                        obstacles[i] = null;
+                    }
+
+                }
+            }
+
+            for (int i = 0; i < 10; i++) {
+                if (vehicles[i] != null) {
+                    if (vehicles[i].level == 1) {
+                        if (vehicles[i].yOffset < vehicles[i].baseSize * 33 / 100 - vehicles[i].height / 2) {
+                            vehicles[i].yOffset += vehicles[i].points;
+                        } else {
+                            vehicles[i].frameCount = 1;
+                            vehicles[i].x -= vehicles[i].points;
+                        }
+                    } else if (vehicles[i].level == 2) {
+                        if (vehicles[i].yOffset < vehicles[i].baseSize * 43 / 100 - vehicles[i].height / 2) {
+                            vehicles[i].yOffset += vehicles[i].points;
+                        } else {
+                            vehicles[i].frameCount = 1;
+                            vehicles[i].x -= vehicles[i].points;
+                        }
+                    } else if (vehicles[i].level == 3) {
+                        if (vehicles[i].yOffset < vehicles[i].baseSize * 58 / 100 - vehicles[i].height / 2) {
+                            vehicles[i].yOffset += vehicles[i].points;
+                        } else {
+                            vehicles[i].frameCount = 1;
+                            vehicles[i].x -= vehicles[i].points;
+                        }
+                    } else if (vehicles[i].level == 4) {
+                        if (vehicles[i].yOffset < vehicles[i].baseSize * 77 / 100 - vehicles[i].height / 2) {
+                            vehicles[i].yOffset += vehicles[i].points;
+                        } else {
+                            vehicles[i].frameCount = 1;
+                            vehicles[i].x -= vehicles[i].points;
+                        }
+                    }
+                    vehicles[i].sprite.setImage(vehicles[i].image, vehicles[i].image.getWidth() / 2, vehicles[i].image.getHeight());
+                    vehicles[i].sprite.setPosition(vehicles[i].x, vehicles[i].yOffset);
+                    vehicles[i].sprite.setFrame(vehicles[i].frameCount);
+                    vehicles[i].sprite.paint(g);
+                    if (vehicles[i].x < 0) {
+                        vehicles[i] = null;
+                    }
+
+                }
+            }
+            for (int i = 0; i < 10; i++) {
+                if (bullets[i] != null) {
+
+                    bullets[i].sprite.setImage(bullets[i].image, bullets[i].image.getWidth(), bullets[i].image.getHeight());
+
+                    bullets[i].sprite.setPosition(bullets[i].x, bullets[i].y - bullets[i].image.getHeight() / 2);
+                    bullets[i].sprite.setFrame(0);
+                    bullets[i].sprite.paint(g);
+                    bullets[i].x += bullets[i].speed;
+                    if (bullets[i].x > screenWidth) {
+                        bullets[i] = null;
+                    }
+                }
+            }
+            if (powerUp != null) {
+                powerUp.sprite.setImage(powerUp.image, powerUp.image.getWidth(), powerUp.image.getHeight());
+                powerUp.sprite.setPosition(powerUp.x, powerUp.y - powerUp.image.getHeight() / 2);
+                powerUp.sprite.setFrame(0);
+                powerUp.sprite.paint(g);
+                powerUp.x -= powerUp.speed << 1;
+                if (powerUp.x < 0) {
+
+                    powerUp = null;
+                }
+            }
+            if (missile != null) {
+                missile.sprite.setImage(missile.image, missile.image.getWidth() / 2, missile.image.getHeight());
+                missile.sprite.setPosition(missile.y, missile.size - missile.image.getHeight() / 2);
+                missile.sprite.setFrame(missile.phase);
+                missile.sprite.paint(g);
+                missile.phase++;
+                if (missile.phase == 2) {
+                    missile.phase = 0;
+
+                }
+                missile.y -= missile.points;
+                if (missile.y < 0) {
+
+                    missile = null;
+                }
+            }
+            if (explosion != null && explosion.cycles == 1) {
+                explosion.cycles = 0;
+                explosion = null;
+
+            }
+
+            helicopterSprite.paint(g);
+            if (explosion != null) {
+                explosion.draw(g);
+            }
+            if (player != null && frameCounter == 9) {
+
+                if (player.lane == 1) {
+
+                    score += 1;
+                } else if (player.lane == 2) {
+
+                    score += 2;
+
+                } else if (player.lane == 3) {
+
+                    score += 3;
+                } else if (player.lane == 4) {
+
+                    score += 4;
+                }
+
+            }
+            g.setColor(0xffffff);
+            g.drawString("Score:" + score, 0, softKeys.getTopHeight(), Graphics.TOP | Graphics.LEFT);
+            g.drawString("Level:" + currentLevel, canvasWidth / 2, softKeys.getTopHeight(), Graphics.TOP | Graphics.HCENTER);
+            g.drawString("0" + minutes + " : " + (seconds < 10 ? "0" : "") + seconds, canvasWidth, softKeys.getTopHeight(), Graphics.TOP | Graphics.RIGHT);
+            if (player != null) {
+                player.sprite.setPosition(player.x, player.y - player.sprite.getHeight() - player.sprite.getHeight() / 2);
+                player.sprite.setFrame(player.frame);
+                player.sprite.paint(g);
+                player.frame++;
+                if (player.frame == 2) {
+                    player.frame = 0;
+                }
+
+                player.frameTick++;
+                if (player.frameTick == 2) {
+                    player.moving = false;
+                    player.frameTick = 0;
+                    if (player.lane == 4) {
+
+                        player.sprite.setImage(player.lane4Image, player.lane4Image.getWidth() / 3, player.lane4Image.getHeight());
+
+                    } else if (player.lane == 3) {
+
+                        player.sprite.setImage(player.lane3Image, player.lane3Image.getWidth() / 3, player.lane3Image.getHeight());
+
+                    } else if (player.lane == 2) {
+
+                        player.sprite.setImage(player.lane2Image, player.lane2Image.getWidth() / 3, player.lane2Image.getHeight());
+
+                    } else if (player.lane == 1) {
+
+                        player.sprite.setImage(player.lane1Image, player.lane1Image.getWidth() / 3, player.lane1Image.getHeight());
+
+                    }
+
+                }
+            }
+            if (playerHit && crashEffect != null) {
+                crashEffect.sprite.setPosition(crashEffect.frame, crashEffect.x);
+                crashEffect.sprite.setFrame(crashEffect.y);
+                crashEffect.sprite.paint(g);
+                crashEffect.y += 1;
+                if (crashEffect.y == 5) {
+                    crashEffect.y = 0;
+                }
+            }
+            g.drawImage(bubbleGunImage, 0, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
+            drawCoins(g);
+            checkCollisions();
+        } else if (gameState == stateIntro) {
+
+            g.drawImage(backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(MenuCanvas.backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            softKeys.setFullAdMode(false);
+            softKeys.paintBanners(g, 0, 0);
+            if (!SuperBikeRace.isNokiaAsha501()) {
+
+                g.drawImage(backButtonImage, canvasWidth, canvasHeight, Graphics.BOTTOM | Graphics.RIGHT);
+            }
+            controlPad.setText(GameTexts.introTexts[0]);
+            g.setColor(0xf6ff00);
+            controlPad.paint(g);
+
+        } else if (gameState == stateTransition) {
+            softKeys.setFullAdMode(true);
+
+            boolean result = softKeys.paintFullAd(g);
+            if (result == false) {
+
+                advanceAfterAd(AdManager.fullAdAction);
+            }
+        } else if (gameState == stateGameOver) {
+
+            g.drawImage(backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(MenuCanvas.backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(gameOverImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+
+        } else if (gameState == stateLevelUp) {
+            g.drawImage(backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(MenuCanvas.backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(levelUpImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+
+        } else if (gameState == stateGameComplete) {
+            g.drawImage(backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(MenuCanvas.backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(gameCompleteImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+
+        } else if (gameState == stateSplash) {
+            g.drawImage(MenuCanvas.backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+
+        }
+        if (gameState != stateTransition) {
+            softKeys.paintBanners(g, 0, 0);
+            softKeys.setFullAdMode(false);
+            if (!SuperBikeRace.isNokiaAsha501()) {
+
+                g.drawImage(backButtonImage, canvasWidth, canvasHeight, Graphics.BOTTOM | Graphics.RIGHT);
+            }
+        }
+        if (gameState == 0) {
+            if (!showingTitle) {
+
+                g.drawImage(nextButtonImage, 0, canvasHeight, Graphics.BOTTOM | Graphics.LEFT);
+            }
+        }
+    }
+
+    private void fireBullet() {
+        if (player != null) {
+
+            for (int i = 0; i < 10; i++) {
+                if (bullets[i] == null) {
+                    bullets[i] = new Bullet(canvasHeight, canvasWidth, 0, player.lane, player.x + player.sprite.getWidth() / 3);
+                    break;
+                }
+            }
+        }
+    }
+
+    private void checkCollisions() {
+        for (int i = 0; i < 10; i++) {
+            if (bullets[i] != null && missile != null) {
+                if (bullets[i].lane == missile.lane) {
+
+                    if (missile.sprite.collidesWith(bullets[i].sprite, true)) {
+                        missile = null;
+                        if (targetVehicleIndex >= 0 && vehicles[targetVehicleIndex] != null) {
+                            vehicles[targetVehicleIndex].alive = false;
+                        }
+                        bullets[i] = null;
+                        System.out.println("inside hwehehehehehehehehehheheheh");
+                    }
+                }
+            }
+        }
+        if (player != null) {
+            for (int i = 0; i < 5; i++) {
+                if (coins[i] != null) {
+                    if (coins[i].sprite.collidesWith(player.sprite, true)) {
+                        coins[i] = null;
+                        score += 10;
+                        if (MenuCanvas.soundOn && !SuperBikeRace.isNokiaAsha501()) {
+                            sfxCoin.play(1);
+                        }
+                    }
+                }
+            }
+            for (int i = 0; i < 10; i++) {
+                if (obstacles[i] != null) {
+                    if (player != null && player.lane == obstacles[i].lane) {
+
+                        if (obstacles[i].sprite.collidesWith(player.sprite, true)) {
+                            playerHit = true;
+                            int crashY = player.y - player.sprite.getHeight() - player.sprite.getHeight() / 2;
+                            if (crashEffect == null) {
+                                crashEffect = new Player(0, crashY);
+                            }
+                            player = null;
+                            if (MenuCanvas.soundOn) {
+                                if (!SuperBikeRace.isNokiaAsha501()) {
+                                    sfxCrash.play(1);
+                                }
+                                bgMusic.stop();
+                            }
+                        }
+
+                    }
+                }
+            }
+            if (powerUp != null && player != null) {
+                if (player.lane == powerUp.lane) {
+
+                    if (powerUp.sprite.collidesWith(player.sprite, true)) {
+
+                        powerUpHits++;
+                        powerUp = null;
+                        if (powerUpHits == 5) {
+                            powerUpHits = 0;
+                            playerHit = true;
+                            int crashY = player.y - player.sprite.getHeight() - player.sprite.getHeight() / 2;
+                            if (crashEffect == null) {
+                                crashEffect = new Player(0, crashY);
+                            }
+                            player = null;
+                            if (MenuCanvas.soundOn) {
+                                if (!SuperBikeRace.isNokiaAsha501()) {
+                                    sfxCrash.play(1);
+                                }
+                                bgMusic.stop();
+                            }
+
+                        }
+
+                    }
+                }
+
+            }
+        }
+        for (int i = 0; i < 10; i++) {
+            for (int j = 0; j < 10; j++) {
+                if (bullets[i] != null && vehicles[j] != null) {
+                    if (bullets[i].sprite.collidesWith(vehicles[j].sprite, true)) {
+                        explosionX = vehicles[j].x;
+                        explosionY = vehicles[j].y;
+                        bullets[i] = null;
+                        score += 5;
+                        if (currentLevel <= 3) {
+                            vehicles[j] = null;
+                            explosion = new Blast(explosionX, explosionY, 0);
+                        } else {
+                            hardSpawnCounter++;
+                            if (hardSpawnCounter == 3) {
+                                hardSpawnCounter = 0;
+                                vehicles[j] = null;
+                                explosion = new Blast(explosionX, explosionY, 0);
+                            }
+                        }
+
+                    }
+                }
+            }
+        }
+    }
+
+    protected final void keyPressed(int keyCode) {
+        if (keyCode == -1) {
+            softKeys.setSelection(true, false);
+        } else if (keyCode == -2) {
+            softKeys.setSelection(false, true);
+        }
+        if (gameState == stateIntro) {
+            gameState = statePlaying;
+        }
+        if (gameState == stateMenu) {
+            if (showingTitle) {
+                showingTitle = false;
+            } else {
+
+                mainMenu.handleKey(keyCode);
+                currentLevel = mainMenu.selectedIndex + 1;
+            }
+        }
+        if (gameState == statePlaying) {
+            // move the bike one lane up or down
+            if (player != null) {
+                if (keyCode == -1) {
+                    if (player.lane == 4) {
+                        player.lane--;
+                        player.y -= player.screenHeight * 23 / 100;
+                    } else if (player.lane == 3) {
+                        player.lane--;
+                        player.y -= player.screenHeight * 19 / 100;
+                    } else if (player.lane == 2) {
+                        player.lane--;
+                        player.y -= player.screenHeight * 15 / 100;
+                    }
+                } else if (keyCode == -2) {
+                    if (player.lane == 3) {
+                        player.lane++;
+                        player.y += player.screenHeight * 23 / 100;
+                    } else if (player.lane == 2) {
+                        player.lane++;
+                        player.y += player.screenHeight * 19 / 100;
+                    } else if (player.lane == 1) {
+                        player.lane++;
+                        player.y += player.screenHeight * 15 / 100;
+                    }
+                }
+            }
+
+            if (keyCode == 53) {
+                fireBullet();
+
+            }
+        }
+        if (keyCode == -7) {
+            softKeys.setSelection(false, false);
+            if (gameState == statePlaying) {
+                resetLevel();
+                gameState = stateTransition;
+                pendingState = 1;
+            } else if (gameState == stateGameOver || gameState == stateGameComplete) {
+
+                resetLevel();
+                gameState = stateMenu;
+
+            } else if (gameState == stateMenu) {
+                SuperBikeRace.midlet.callMainCanvas();
+            }
+
+        }
+        softKeys.handleKey(keyCode);
+
+        repaint();
+    }
+
+    protected final void pointerPressed(int x, int y) {
+        if (gameState == stateIntro) {
+            gameState = statePlaying;
+        }
+        if (gameState == stateMenu) {
+            if (y > canvasHeight - nextButtonImage.getHeight() && y < canvasHeight && x > 0 && x < nextButtonImage.getWidth()) {
+                if (mainMenu.page == 1) {
+                    mainMenu.page = 0;
+                } else if (mainMenu.page == 0) {
+                    mainMenu.page = 1;
+                }
+                return;
+            }
+            if (y > canvasHeight - backButtonImage.getHeight() && y < canvasHeight && x > canvasWidth - backButtonImage.getWidth() && x < canvasWidth) {
+                keyPressed(-7);
+                return;
+            }
+            if (showingTitle) {
+                showingTitle = false;
+            } else {
+
+                mainMenu.handlePointer(x, y);
+                currentLevel = mainMenu.selectedIndex + 1;
+
+            }
+
+        }
+        if (gameState == stateGameComplete || gameState == stateGameOver) {
+            if (x > canvasWidth - backButtonImage.getWidth() && x < canvasWidth) {
+                keyPressed(-7);
+                return;
+            }
+        }
+        if (gameState == statePlaying) {
+            if (x < bubbleGunImage.getWidth() && y < screenHeight && y > screenHeight - bubbleGunImage.getHeight()) {
+                fireBullet();
+
+            }
+
+            if (y > 0 && y < softKeys.getTopHeight()) {
+                if (x > 0 && x < canvasWidth - backButtonImage.getWidth()) {
+                    softKeys.setSelection(true, false);
+                }
+
+            } else if (y > canvasHeight - softKeys.getBottomHeight() && y < canvasHeight) {
+                if (x > 0 && x < canvasWidth - backButtonImage.getWidth()) {
+                    softKeys.setSelection(false, true);
+                }
+            } else {
+                softKeys.setSelection(false, false);
+            }
+            if (y > canvasHeight - backButtonImage.getHeight() && y < canvasHeight && x > canvasWidth - backButtonImage.getWidth() && x < canvasWidth) {
+                keyPressed(-7);
+                return;
+            }
+
+            if (y > 0 && y < canvasHeight / 2) {
+                if (x > 0 && x < canvasWidth) {
+                    keyPressed(-1);
+                }
+            } else if (y > canvasHeight / 2 && y < canvasHeight - bubbleGunImage.getHeight()) {
+                if (x > 0 && x < canvasWidth) {
+
+                    keyPressed(-2);
+                }
+            }
+
+        }
+        softKeys.handlePointer(x, y);
+        repaint();
+    }
+
+    private void startTimer() {
+        if (frameTimer == null) {
+
+            frameTimer = new Timer();
+            frameTimer.schedule(new GameTimerTask(this), 0, 100);
+        }
+    }
+
+    public final void onTick() {
+        if (gameState == statePlaying) {
+            if (currentLevel >= 5) {
+                for (int i = 0; i < 10; i++) {
+                    if (vehicles[i] == null) {
+                        continue;
+                    }
+                    if ((i == 0 || i == 3 || i == 5 || i == 8) && vehicles[i].frameCount != 0) {
+                        if (vehicles[i].alive == false) {
+                            continue;
+                        }
+                        targetVehicleIndex = i;
+                        if (missile == null) {
+                            missile = new Bubble(canvasHeight, canvasWidth, 0, vehicles[i].level, vehicles[i].x);
+                        }
+                    }
+                }
+            }
+            for (int i = 0; i < 10; i++) {
+                if (vehicles[i] == null) {
+                    continue;
+                }
+                if (vehicles[i].frameCount != 0) {
+                    if (powerUp == null) {
+                        powerUp = new PowerUp(canvasHeight, canvasWidth, 0, vehicles[i].level, vehicles[i].x);
+                    }
+                }
+            }
+            vehicleSpawnTicks++;
+            if (vehicleSpawnTicks == 50) {
+                for (int i = 0; i < 10; i++) {
+                    int random = GameUtils.randomInt(0, 2);
+                    if (vehicles[i] == null) {
+                        vehicles[i] = new Enemy(canvasHeight, canvasHeight, random, GameUtils.randomInt(1, 5));
+
+                        break;
+                    }
+                }
+                vehicleSpawnTicks = 0;
+            }
+
+            if (playerHit) {
+                crashTicks++;
+                if (crashTicks == 10) {
+                    crashTicks = 0;
+                    playerHit = false;
+                    gameState = stateGameOver;
+                }
+            }
+        }
+        if (gameState == stateLevelUp) {
+            transitionTicks++;
+            if (transitionTicks == 10) {
+                transitionTicks = 0;
+                gameState = stateIntro;
+            }
+        }
+    }
+
+    private void resetLevel() {
+        score = 0;
+        targetVehicleIndex = -1;
+        powerUpHits = 0;
+        minutes = 0;
+        seconds = 0;
+        if (!SuperBikeRace.isNokiaAsha501()) {
+            bgMusic.stop();
+        }
+        spawnTimer = 0;
+        for (int i = 0; i < 10; i++) {
+            obstacles[i] = null;
+        }
+        if (player == null) {
+            player = new PlayerBike(canvasHeight);
+        }
+
+    }
+
+    public final void advanceAfterAd(int messageId) {
+        if (SuperBikeRace.midlet.fulladSkipAction == 1) {
+            MenuCanvas.adListener.advanceAfterAd(messageId);
+            return;
+        }
+        if (pendingState == 1) {
+            gameState = stateMenu;
+            SuperBikeRace.midlet.callMainCanvas();
+        } else if (pendingState == 3) {
+            gameState = stateGameOver;
+        } else if (pendingState == 4) {
+            gameState = stateLevelUp;
+            unlockedLevel = LevelSelector.getUnlockedLevel();
+
+            if (unlockedLevel < levelCount && currentLevel == unlockedLevel) {
+                unlockedLevel++;
+                LevelSelector.setUnlockedLevel(++currentLevel);
+            } else {
+                currentLevel = currentLevel + 1;
+                if (currentLevel > levelCount) {
+                    gameState = stateGameComplete;
+                    pendingState = -1;
+                    repaint();
+                    return;
+                }
+            }
+
+            levelMap = mapLoader.load(levelPaths[currentLevel - 1], mapRows, mapColumns);
+            setLevelMap(levelMap);
+            seconds = 0;
+            minutes = 0;
+            powerUpHits = 0;
+        }
+        pendingState = -1;
+        repaint();
+    }
+
+    public final void requestRedraw() {
+        repaint();
+
+    }
+
+    public final void commandAction(Command command, Displayable displayable) {
+        if (command == backCommand) {
+            keyPressed(-7);
+        }
+
+    }
+
+}
