@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.dortavex.game.MainGameCanvas;
+
 import java.util.TimerTask;
 
-final class RepaintTask extends TimerTask {
-	private GameView view;
+public final class RepaintTask extends TimerTask {
+	private MainGameCanvas view;
 
-	public RepaintTask(GameView gameView) {
+	public RepaintTask(MainGameCanvas gameView) {
 		this.view = gameView;
 	}
 
 	public final void run() {
-		this.view.update();
+		this.view.move();
 		this.view.repaint();
 	}
 }

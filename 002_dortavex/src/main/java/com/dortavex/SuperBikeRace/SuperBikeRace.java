@@ -113,6 +113,14 @@ public class SuperBikeRace extends MIDlet implements FullScreenAdsObserver {
         }
     }
 
+    public static boolean isNokiaAsha501() {
+        String platform = System.getProperty("microedition.platform");
+        if (platform != null && platform.indexOf("501") != -1) {
+            return true;
+        }
+        return false;
+    }
+
     public void callMainCanvas() {
         display.setCurrent(mainCanvas);
     }

@@ -21,6 +21,7 @@ import javax.microedition.lcdui.Image;
 
 import smapps.Advertisements;
 import smapps.AdvertisementsListner;
+import unnamed.RepaintTask;
 
 public class MainGameCanvas extends Canvas implements AdvertisementsListner,MatrixListner,PlayerListner{
 
@@ -730,7 +731,7 @@ generateEnemy();            }
     private void startTimer() {
         if (t == null) {
             t = new Timer();
-            t.schedule(new GameAnimation(this), 0, 100);
+            t.schedule(new RepaintTask(this), 0, 100);
         }
     }
 

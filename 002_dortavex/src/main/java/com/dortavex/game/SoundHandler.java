@@ -24,11 +24,10 @@ class SoundHandler {
     }
 
     public void playSound(int loop) {
-        vc = (VolumeControl) animalSound.getControl("VolumeControl");
-        vc.setLevel(100);
-
         if (isSound == 1) {
             try {
+                vc = (VolumeControl) animalSound.getControl("VolumeControl");
+                vc.setLevel(100);
                 animalSound.stop();
                 animalSound.setLoopCount(loop);
                 animalSound.start();
