@@ -165,6 +165,9 @@ public class ScrollableTextFieldExt{
             if ((currentRowText.length() > 0 && rowWidth > width) 
                     || temp.equalsIgnoreCase(ispaceChar) ) {
                 if (temp.equalsIgnoreCase(ispaceChar)) {
+                    if (currentRowText.length() > 0) {
+                        currentRowText.append(spaceChar);
+                    }
                     currentRowText.append(currentToken);
                 }
                 rowsVector.addElement(currentRowText.toString());
