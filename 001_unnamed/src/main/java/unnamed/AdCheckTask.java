@@ -4,9 +4,9 @@ import java.util.Hashtable;
 
 final class AdCheckTask implements Runnable {
 	private final String _activeUrl;
-	private final AdManager _ad;
+	private final AdsManager _ad;
 
-	AdCheckTask(AdManager handler, String url) {
+	AdCheckTask(AdsManager handler, String url) {
 		this._ad = handler;
 		this._activeUrl = url;
 	}
@@ -14,25 +14,25 @@ final class AdCheckTask implements Runnable {
 	public final void run() {
 		try {
 			byte[] result;
-			this._ad.statusText = null;
-			if ((result = AdManager.sendRequest(this._ad, AdManager
-					.getRequestUrl(this._ad), null)) != null) {
-				this._ad.statusText = new String(result);
+			this._ad.status = null;
+			if ((result = AdsManager.fetch(this._ad, AdsManager
+					.getBaseUrl(this._ad), null)) != null) {
+				this._ad.status = new String(result);
 			}
-			if (this._ad.statusText != null
-					&& this._ad.statusText.equalsIgnoreCase("ON")) {
-				AdManager.setEnabled(this._ad, true);
+			if (this._ad.status != null
+					&& this._ad.status.equalsIgnoreCase("ON")) {
+				AdsManager.setOn(this._ad, true);
 			} else {
-				AdManager.setEnabled(this._ad, false);
+				AdsManager.setOn(this._ad, false);
 			}
-			if (this._activeUrl != null && AdManager.isReady(this._ad)
-					&& AdManager.nextTick() % 12 == 0) {
-				AdManager.sendRequest(this._ad, this._activeUrl, null);
+			if (this._activeUrl != null && AdsManager.canShowAd(this._ad)
+					&& AdsManager.getCounter() % 12 == 0) {
+				AdsManager.fetch(this._ad, this._activeUrl, null);
 				Hashtable params = new Hashtable();
-				params.put("SMAppID", "" + AdManager.getAppId(this._ad));
+				params.put("SMAppID", "" + AdsManager.getAppId(this._ad));
 				params.put("PlatformID", "3");
 				params.put("AdsNetworkID", this._ad.networkId);
-				AdManager.sendRequest(this._ad, AdManager.buildUrl(this._ad),
+				AdsManager.fetch(this._ad, AdsManager.getPingUrl(this._ad),
 						params);
 			}
 

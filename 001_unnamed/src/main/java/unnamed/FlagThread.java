@@ -1,15 +1,15 @@
 package unnamed;
 
 final class FlagThread extends Thread {
-	private final AdManager _ad;
+	private final AdsManager _ad;
 	private final boolean _value;
 
-	FlagThread(AdManager manager, boolean value) {
+	FlagThread(AdsManager manager, boolean value) {
 		this._ad = manager;
 		this._value = value;
 	}
 
 	public final void run() {
-		AdManager.setActive(this._ad, this._value);
+		AdsManager.refresh(this._ad, this._value);
 	}
 }

@@ -1,10 +1,10 @@
 package unnamed;
 
 final class LoadThread extends Thread {
-	private final GameEngine _engine;
+	private final AdView _engine;
 	private final boolean _full;
 
-	LoadThread(GameEngine gameEngine, boolean full) {
+	LoadThread(AdView gameEngine, boolean full) {
 		this._engine = gameEngine;
 		this._full = full;
 	}
@@ -12,14 +12,14 @@ final class LoadThread extends Thread {
 	public final void run() {
 		try {
 			if (!this._full) {
-				GameEngine.setStage(this._engine, 1);
+				AdView.setMode(this._engine, 1);
 			} else {
-				GameEngine.setStage(this._engine, 2);
+				AdView.setMode(this._engine, 2);
 			}
-			GameEngine.loadAll(this._engine, this._full);
+			AdView.load(this._engine, this._full);
 		} catch (Exception e) {
 			e.printStackTrace();
-			GameEngine.release(this._engine);
+			AdView.reset(this._engine);
 			MainCanvas.getInstance();
 			MainCanvas.wakeLoop();
 		}

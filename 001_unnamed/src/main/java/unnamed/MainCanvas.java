@@ -18,7 +18,7 @@ public final class MainCanvas extends Canvas implements Runnable,
 	private static int screenWidth;
 	private static int screenHeight;
 	protected static MIDlet midlet;
-	private GameEngine engine;
+	private AdView engine;
 	private static Object lock = new Object();
 	private int pointerX;
 	private int pointerY;
@@ -46,9 +46,9 @@ public final class MainCanvas extends Canvas implements Runnable,
 			MainCanvas.getInstance().result = null;
 			canvas.result = new Vector(2);
 			MainCanvas.running = false;
-			MainCanvas.getInstance().engine = new GameEngine(midlet,
+			MainCanvas.getInstance().engine = new AdView(midlet,
 					screenWidth, screenHeight);
-			MainCanvas.getInstance().engine.setRunning(false);
+			MainCanvas.getInstance().engine.start(false);
 			synchronized (lock) {
 				try {
 					if (-1 > 0) {
@@ -60,8 +60,8 @@ public final class MainCanvas extends Canvas implements Runnable,
 					e.printStackTrace();
 				}
 			}
-			if (MainCanvas.getInstance().engine.getState() == 0
-					|| MainCanvas.getInstance().engine.getState() == 3) {
+			if (MainCanvas.getInstance().engine.getResult() == 0
+					|| MainCanvas.getInstance().engine.getResult() == 3) {
 				return MainCanvas.getInstance().result;
 			}
 			return null;
@@ -91,9 +91,9 @@ public final class MainCanvas extends Canvas implements Runnable,
 
 	private void launchLink() {
 		playing = false;
-		String adLink = engine.getLink();
+		String adLink = engine.getUrl();
 		try {
-			GameEngine gameEngine = MainCanvas.getInstance().engine;
+			AdView gameEngine = MainCanvas.getInstance().engine;
 			if (null != gameEngine) {
 				MainCanvas.getInstance();
 			}
@@ -108,7 +108,7 @@ public final class MainCanvas extends Canvas implements Runnable,
 
 	private static void exitGame() {
 		playing = false;
-		GameEngine gameEngine = MainCanvas.getInstance().engine;
+		AdView gameEngine = MainCanvas.getInstance().engine;
 		if (null != gameEngine) {
 			MainCanvas.getInstance();
 		}
@@ -140,7 +140,7 @@ public final class MainCanvas extends Canvas implements Runnable,
 		g.fillRect(0, 0, getWidth(), getHeight());
 		if (null != MainCanvas.getInstance().engine) {
 			MainCanvas.getInstance().frameImage = MainCanvas.getInstance().engine
-					.getFrame();
+					.getImage();
 			if (null != MainCanvas.getInstance().frameImage) {
 				Image sourceImage = null;
 				imageWidth = MainCanvas.getInstance().frameImage.getWidth();
@@ -249,13 +249,13 @@ public final class MainCanvas extends Canvas implements Runnable,
 				}
 			}
 		} else if (engine != null) {
-			if (MainCanvas.getInstance().engine.getFrame() != null) {
+			if (MainCanvas.getInstance().engine.getImage() != null) {
 				while (MainCanvas.playing) {
 					int durationMs;
-					int count = engine.timeline.count();
+					int count = engine.frames.count();
 					for (int i = 0; i < count; i++) {
-						engine.update(engine.timeline.getEvent(i));
-						durationMs = engine.timeline.getDelay(i);
+						engine.showFrame(engine.frames.getFrame(i));
+						durationMs = engine.frames.getDelay(i);
 						repaint();
 						serviceRepaints();
 						try {
