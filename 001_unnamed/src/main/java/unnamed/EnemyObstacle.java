@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dortavex.SuperBikeRace.CommanFunctions;
+
 import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
@@ -39,7 +41,7 @@ public final class EnemyObstacle {
 		if (this.level == 1) {
 			try {
 				this.image = Image.createImage(this.imagePaths[type]);
-				this.image = ImageUtil.scale(this.image, ((startY * 10 / 100)
+				this.image = CommanFunctions.scale(this.image, ((startY * 10 / 100)
 						+ (startY * 10 / 100 / 2)) * 3, startY * 10 / 100);
 				this.sprite = new Sprite(this.image, this.image.getWidth() / 3,
 						this.image.getHeight());
@@ -51,7 +53,7 @@ public final class EnemyObstacle {
 		} else if (this.level == 2) {
 			try {
 				this.image = Image.createImage(this.imagePaths[type]);
-				this.image = ImageUtil.scale(this.image, ((startY * 15 / 100)
+				this.image = CommanFunctions.scale(this.image, ((startY * 15 / 100)
 						+ (startY * 15 / 100 / 2)) * 3, startY * 15 / 100);
 				this.sprite = new Sprite(this.image, this.image.getWidth() / 3,
 						this.image.getHeight());
@@ -63,7 +65,7 @@ public final class EnemyObstacle {
 		} else if (this.level == 3) {
 			try {
 				this.image = Image.createImage(this.imagePaths[type]);
-				this.image = ImageUtil.scale(this.image, ((startY * 19 / 100)
+				this.image = CommanFunctions.scale(this.image, ((startY * 19 / 100)
 						+ (startY * 19 / 100 / 2)) * 3, startY * 19 / 100);
 				this.sprite = new Sprite(this.image, this.image.getWidth() / 3,
 						this.image.getHeight());
@@ -75,7 +77,7 @@ public final class EnemyObstacle {
 		} else if (this.level == 4) {
 			try {
 				this.image = Image.createImage(this.imagePaths[type]);
-				this.image = ImageUtil.scale(this.image,
+				this.image = CommanFunctions.scale(this.image,
 						(startY * 33 / 100) * 3, startY * 23 / 100);
 				this.sprite = new Sprite(this.image, this.image.getWidth() / 3,
 						this.image.getHeight());

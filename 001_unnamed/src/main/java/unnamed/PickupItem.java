@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dortavex.SuperBikeRace.CommanFunctions;
+
 import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
@@ -22,7 +24,7 @@ public final class PickupItem {
 			scaledWidth = roadWidth * 33 / 100;
 			try {
 				image = Image.createImage(this.imagePaths[type]);
-				image = ImageUtil.scale(image, this.unit << 1, roadWidth * 10/ 100);
+				image = CommanFunctions.scale(image, this.unit << 1, roadWidth * 10/ 100);
 				this.sprite = new Sprite(image, this.unit / 2, image.getHeight());
 				return;
 			} catch (IOException e) {
@@ -33,7 +35,7 @@ public final class PickupItem {
 			scaledWidth = roadWidth * 43/100;
 			try {
 				image = Image.createImage(this.imagePaths[type]);
-				image = ImageUtil.scale(image, this.unit << 1, roadWidth * 10/ 100);
+				image = CommanFunctions.scale(image, this.unit << 1, roadWidth * 10/ 100);
 				this.sprite = new Sprite(image, this.unit / 2, image.getHeight());
 				return;
 			} catch (IOException e) {
@@ -44,7 +46,7 @@ public final class PickupItem {
 			scaledWidth = roadWidth * 58 /100;
 			try {
 				image = Image.createImage(this.imagePaths[type]);
-				image = ImageUtil.scale(image, this.unit << 1, roadWidth * 10 / 100);
+				image = CommanFunctions.scale(image, this.unit << 1, roadWidth * 10 / 100);
 				this.sprite = new Sprite(image, this.unit / 2, image.getHeight());
 				return;
 			} catch (IOException e) {
@@ -55,7 +57,7 @@ public final class PickupItem {
 			scaledWidth = roadWidth * 77 / 100;
 			try {
 				image = Image.createImage(this.imagePaths[type]);
-				image = ImageUtil.scale(image, this.unit << 1, roadWidth * 10 / 100);
+				image = CommanFunctions.scale(image, this.unit << 1, roadWidth * 10 / 100);
 				this.sprite = new Sprite(image, this.unit / 2, image.getHeight());
 				return;
 			} catch (IOException e) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dortavex.SuperBikeRace.CommanFunctions;
+
 import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
@@ -31,7 +33,7 @@ public final class RoadObstacle {
 		if (size == 1) {
 			try {
 				this.image = Image.createImage(this.imagePaths[level]);
-				this.image = ImageUtil.scale(this.image, width * 10 / 100,
+				this.image = CommanFunctions.scale(this.image, width * 10 / 100,
 						height * 10 / 100);
 				this.sprite = new Sprite(this.image, this.image.getWidth(),
 						this.image.getHeight());
@@ -43,7 +45,7 @@ public final class RoadObstacle {
 		} else if (size == 2) {
 			try {
 				this.image = Image.createImage(this.imagePaths[level]);
-				this.image = ImageUtil.scale(this.image, width * 10 / 100,
+				this.image = CommanFunctions.scale(this.image, width * 10 / 100,
 						height * 15 / 100);
 				this.sprite = new Sprite(this.image, this.image.getWidth(),
 						this.image.getHeight());
@@ -55,7 +57,7 @@ public final class RoadObstacle {
 		} else if (size == 3) {
 			try {
 				this.image = Image.createImage(this.imagePaths[level]);
-				this.image = ImageUtil.scale(this.image, width * 14 / 100,
+				this.image = CommanFunctions.scale(this.image, width * 14 / 100,
 						height * 19 / 100);
 				this.sprite = new Sprite(this.image, this.image.getWidth(),
 						this.image.getHeight());
@@ -67,7 +69,7 @@ public final class RoadObstacle {
 		} else if (size == 4) {
 			try {
 				this.image = Image.createImage(this.imagePaths[level]);
-				this.image = ImageUtil.scale(this.image, width * 20 / 100,
+				this.image = CommanFunctions.scale(this.image, width * 20 / 100,
 						height * 23 / 100);
 				this.sprite = new Sprite(this.image, this.image.getWidth(),
 						this.image.getHeight());

@@ -6,9 +6,8 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.GameView;
-import unnamed.ImageUtil;
-import unnamed.ScreenLayout;
+import com.dortavex.game.MainGameCanvas;
+import com.dortavex.matrix.Matrix;
 
 public final class LevelSelector {
 
@@ -37,7 +36,7 @@ public final class LevelSelector {
         "/res/level/level_20.txt"};
     public int currentLevel = 0;
     private int[][] levelMap;
-    private LevelLoader levelLoader;
+    private LevelManager levelLoader;
     private int positionX;
     private int positionY;
     public int page;
@@ -53,11 +52,11 @@ public final class LevelSelector {
         font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
         try {
             background = Image.createImage("/res/game/gamebg.png");
-            background = ImageUtil.scaleImage(background, areaWidth, areaHeight);
+            background = CommanFunctions.scale(background, areaWidth, areaHeight);
             unlockedImage = Image.createImage("/res/levelSelection/UnlockLevel.png");
-            unlockedImage = ImageUtil.scaleImage(unlockedImage, areaWidth * 20 / 100, areaWidth * 20 / 100);
+            unlockedImage = CommanFunctions.scale(unlockedImage, areaWidth * 20 / 100, areaWidth * 20 / 100);
             lockedImage = Image.createImage("/res/levelSelection/LockedLevel.png");
-            lockedImage = ImageUtil.scaleImage(lockedImage, areaWidth * 20 / 100, areaWidth * 20 / 100);
+            lockedImage = CommanFunctions.scale(lockedImage, areaWidth * 20 / 100, areaWidth * 20 / 100);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -66,20 +65,20 @@ public final class LevelSelector {
         if (areaHeight < ((cellSize * 5) + topMargin)) {
             cellSize = (areaHeight - topMargin) / 5;
         }
-        unlockedImage = ImageUtil.scaleImage(unlockedImage, cellSize, cellSize);
-        lockedImage = ImageUtil.scaleImage(lockedImage, cellSize, cellSize);
-        new ScreenLayout(gridStartY, gridStartX, areaWidth, areaHeight);
+        unlockedImage = CommanFunctions.scale(unlockedImage, cellSize, cellSize);
+        lockedImage = CommanFunctions.scale(lockedImage, cellSize, cellSize);
+        new Matrix(gridStartY, gridStartX, areaWidth, areaHeight);
         gridX = (areaWidth - (cellSize * (columns - 1))) / columns;
         gridY = topMargin + 5;
-        levelLoader = new LevelLoader();
+        levelLoader = new LevelManager();
     }
 
     public static void saveLevel(int levelNumber) {
-        RecordStorage.setValue(progressKey, "" + levelNumber);
+        Configuration.Set(progressKey, "" + levelNumber);
     }
 
     public static int loadLevel() {
-        String levelValue = RecordStorage.getValue(progressKey);
+        String levelValue = Configuration.Get(progressKey);
         if (levelValue.length() > 0) {
             return Integer.parseInt(levelValue);
         }
@@ -189,10 +188,10 @@ public final class LevelSelector {
         } else if (key == -5) {
             for (int i = 0; i < unlockedCount; i++) {
                 if (selectedIndex == i) {
-                    GameView.gameState = 1;
+                    MainGameCanvas.screen = 1;
                     currentLevel = selectedIndex;
-                    levelMap = levelLoader.load(levelPaths[currentLevel], positionY, positionX);
-                    GameView.gameScreen.setLevelMap(levelMap);
+                    levelMap = levelLoader.loadLevel(levelPaths[currentLevel], positionY, positionX);
+                    MainGameCanvas.mainGameCanvas.setLevelValues(levelMap);
                 }
             }
         }

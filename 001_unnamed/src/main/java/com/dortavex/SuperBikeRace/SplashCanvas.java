@@ -7,8 +7,10 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import unnamed.ImageUtil;
-
+/**
+ * A splash canvas that shows the logo for a short duration, then the splash
+ * image. Once ready, a key press or touch opens the menu.
+ */
 public final class SplashCanvas extends Canvas {
 
     private SuperBikeRace game;
@@ -34,8 +36,8 @@ public final class SplashCanvas extends Canvas {
             // images are drawn for a 240x320 screen
             if (screenHeight != 320 || screenWidth != 240) {
                 System.out.println("scale image");
-                splashImage = ImageUtil.scaleImage(splashImage, screenWidth, screenHeight);
-                nameImage = ImageUtil.scaleImage(nameImage, screenWidth - 20, screenHeight / 4);
+                splashImage = CommanFunctions.scale(splashImage, screenWidth, screenHeight);
+                nameImage = CommanFunctions.scale(nameImage, screenWidth - 20, screenHeight / 4);
             }
 
         } catch (Exception e) {
@@ -46,7 +48,7 @@ public final class SplashCanvas extends Canvas {
     private void startTimer() {
         if (timer == null) {
             timer = new Timer();
-            timer.schedule(new SplashTimerTask(this), 0, 1000);
+            timer.schedule(new LoadingAnimation(this), 0, 1000);
         }
     }
 

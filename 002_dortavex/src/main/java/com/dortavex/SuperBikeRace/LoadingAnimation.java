@@ -2,15 +2,17 @@ package com.dortavex.SuperBikeRace;
 
 import java.util.TimerTask;
 
+import javax.microedition.lcdui.Canvas;
+
 class LoadingAnimation extends TimerTask {
 
-    LoadingCanvas lc;
+    Canvas lc;
 
-    public LoadingAnimation(LoadingCanvas lc) {
+    public LoadingAnimation(Canvas lc) {
         this.lc = lc;
     }
 
     public void run() {
-        lc.myPaint();
+        lc.repaint();
     }
 }

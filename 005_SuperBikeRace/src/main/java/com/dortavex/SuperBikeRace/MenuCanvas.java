@@ -10,13 +10,12 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import smapps.AdListener;
-import smapps.AdManager;
+import com.dortavex.game.MainGameCanvas;
 
-import unnamed.CommonUtil;
-import unnamed.MainGameCanvas;
+import smapps.Advertisements;
+import smapps.AdvertisementsListner;
 
-public final class MenuCanvas extends Canvas implements CommandListener, AdListener {
+public final class MenuCanvas extends Canvas implements CommandListener, AdvertisementsListner {
 
         private SuperBikeRace game;
         private int STATE_MENU = 0;
@@ -40,10 +39,10 @@ public final class MenuCanvas extends Canvas implements CommandListener, AdListe
         private int menuGap;
         private int selectedItem = 0;
         private String[] messages;
-        private AdManager adHelper;
+        private Advertisements adHelper;
         private int topBarHeight;
         private int bottomBarHeight;
-        private TextPanel textPanel;
+        private ScrollableTextFieldExt textPanel;
         private int pendingState;
         private Command backCommand;
         
@@ -62,39 +61,39 @@ public final class MenuCanvas extends Canvas implements CommandListener, AdListe
                 int imageHeight;
                 game = midlet;
 
-                adHelper = AdManager.getInstance(game, screenWidth, screenHeight, this, this,
+                adHelper = Advertisements.getInstanse(game, screenWidth, screenHeight, this, this,
                                 SuperBikeRace.isRFWP);
-                textPanel = new TextPanel();
+                textPanel = new ScrollableTextFieldExt();
                 font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
                 try {
 
                         splashImage = Image.createImage("/res/splash/Splash.png");
-                        splashImage = CommonUtil.scaleImage(splashImage, screenWidth, screenHeight);
+                        splashImage = CommanFunctions.scale(splashImage, screenWidth, screenHeight);
                         overlayImage = createBlankImage();
                         
                         backImage = Image.createImage("/res/menu/back.png");
-                        backImage = CommonUtil.scaleImage(backImage, screenWidth*20/100, screenHeight*12/100);
+                        backImage = CommanFunctions.scale(backImage, screenWidth*20/100, screenHeight*12/100);
 
                         privacyPolicyOnImage = Image.createImage("/res/menu/privacyPolicy1.png");
-                        privacyPolicyOnImage = CommonUtil.scaleImage(privacyPolicyOnImage, screenWidth*65/100, screenHeight*8/100);
+                        privacyPolicyOnImage = CommanFunctions.scale(privacyPolicyOnImage, screenWidth*65/100, screenHeight*8/100);
 
                         privacyPolicyOffImage = Image.createImage("/res/menu/privacyPolicy.png");
-                        privacyPolicyOffImage = CommonUtil.scaleImage(privacyPolicyOffImage, screenWidth*65/100, screenHeight*8/100);
+                        privacyPolicyOffImage = CommanFunctions.scale(privacyPolicyOffImage, screenWidth*65/100, screenHeight*8/100);
 
 
                         menuImages = new Image[menuCount];
                         int percentage = 100 / (2 * menuCount);
                         for (int i = 0; i < menuImages.length; i++) {
                                 menuImages[i] = Image.createImage("/res/menu/" + (i + 1) + ".png");
-                                menuImages[i] = CommonUtil.scaleImage(menuImages[i], screenWidth*80/100,
+                                menuImages[i] = CommanFunctions.scale(menuImages[i], screenWidth*80/100,
                                                 screenHeight * percentage / 100);
                         }
 
                         selectionImage = Image.createImage("/res/menu/selection.png");
 
-                        topBarHeight = adHelper.getTopHeight();
-                        bottomBarHeight = adHelper.getBottomHeight();
+                        topBarHeight = adHelper.getTopAddHeight();
+                        bottomBarHeight = adHelper.getBottomAddHeight();
 
                         int contentStartY = topBarHeight;
                         int contentEndY = screenHeight - bottomBarHeight;
@@ -102,16 +101,16 @@ public final class MenuCanvas extends Canvas implements CommandListener, AdListe
 
                         int dynamicContentHeight = contentHeight - 10;  // Subtracting padding
 
-                        textPanel.setSize(CommonUtil.getPercent(screenWidth, 96), dynamicContentHeight);
-                        textPanel.setPosition(CommonUtil.getPercent(screenWidth, 2), screenHeight / 2);
+                        textPanel.setWidthHeight(CommanFunctions.getPercentage(screenWidth, 96), dynamicContentHeight);
+                        textPanel.setXYCordinate(CommanFunctions.getPercentage(screenWidth, 2), screenHeight / 2);
 
 
                 } catch (IOException e) {
                         e.printStackTrace();
                 }
 
-                String[] helpString = CommonUtil.wrapText(GameTexts.developerCredit,font,screenWidth-20);
-                messages = CommonUtil.wrapText(GameTexts.controlsText,font,screenWidth-20);
+                String[] helpString = CommanFunctions.getTextRows(Constants.disclaimer,font,screenWidth-20);
+                messages = CommanFunctions.getTextRows(Constants.helpText,font,screenWidth-20);
 
                 textHeight = font.getHeight();
 
@@ -149,7 +148,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, AdListe
                         g.drawImage(overlayImage, screenWidth / 2, screenHeight / 2,Graphics.HCENTER | Graphics.VCENTER);
                 }
                 if (screenState == STATE_MENU) {
-                        adHelper.setBackgroundColor(0x0FF2FAFD);
+                        adHelper.setAddSelectedColor(0x0FF2FAFD);
                         // Draw background
                         g.drawImage(splashImage, screenWidth / 2, screenHeight
                                         / 2, Graphics.HCENTER | Graphics.VCENTER);
@@ -175,8 +174,8 @@ public final class MenuCanvas extends Canvas implements CommandListener, AdListe
                                 }
                                 cursor += (menuGap + menuImages[i].getHeight());
                         }
-                        adHelper.setFullAd(false);
-                        adHelper.paintBanners(g, 0, 0);
+                        adHelper.setShowFullScreenAdd(false);
+                        adHelper.drawAdds(g, 0, 0);
                 } else if (screenState == STATE_HELP) {
                         g.setColor(0x3C0F01);
                         g.fillRect(0, 0, screenWidth, screenHeight);
@@ -185,8 +184,8 @@ public final class MenuCanvas extends Canvas implements CommandListener, AdListe
                         g.setClip(0, 0, screenWidth, screenHeight);
                         g.setClip(0, 0, screenWidth, screenHeight);
 
-                        adHelper.setFullAd(false);
-                        adHelper.paintBanners(g, 0, 0);
+                        adHelper.setShowFullScreenAdd(false);
+                        adHelper.drawAdds(g, 0, 0);
                         if(!SuperBikeRace.isNokiaAsha501())
                             g.drawImage(backImage, screenWidth, screenHeight , Graphics.RIGHT | Graphics.BOTTOM);
                 } else if (screenState == STATE_CONTROLS) {
@@ -196,8 +195,8 @@ public final class MenuCanvas extends Canvas implements CommandListener, AdListe
                         textPanel.paint(g);
                         g.setClip(0, 0, screenWidth, screenHeight);
                         g.setClip(0, 0, screenWidth, screenHeight);
-                        adHelper.setFullAd(false);
-                        adHelper.paintBanners(g, 0, 0);
+                        adHelper.setShowFullScreenAdd(false);
+                        adHelper.drawAdds(g, 0, 0);
                         if(!SuperBikeRace.isNokiaAsha501())
                             g.drawImage(backImage, screenWidth, screenHeight , Graphics.RIGHT | Graphics.BOTTOM);
                 } else if (screenState == STATE_ABOUT) {
@@ -206,10 +205,10 @@ public final class MenuCanvas extends Canvas implements CommandListener, AdListe
                         g.setColor(0xffffff);
 
                         int y = (screenHeight / 2) - font.getHeight() * 2;
-                        g.drawString(AppProperties.appName, screenWidth / 2, y,Graphics.HCENTER | Graphics.TOP);
-                        g.drawString(AppProperties.version, screenWidth / 2,y + font.getHeight() + 5,Graphics.HCENTER | Graphics.TOP);
+                        g.drawString(ConfigValue.AppNAme, screenWidth / 2, y,Graphics.HCENTER | Graphics.TOP);
+                        g.drawString(ConfigValue.AppVer, screenWidth / 2,y + font.getHeight() + 5,Graphics.HCENTER | Graphics.TOP);
                         g.drawString("Developed By", screenWidth / 2,y + (font.getHeight() + 5) * 2, Graphics.HCENTER | Graphics.TOP);
-                        g.drawString(AppProperties.vendor, screenWidth / 2,y + (font.getHeight() + 5) * 3, Graphics.HCENTER | Graphics.TOP);
+                        g.drawString(ConfigValue.VenderName, screenWidth / 2,y + (font.getHeight() + 5) * 3, Graphics.HCENTER | Graphics.TOP);
 
                         if (selectedItem == 2) {
                             g.drawImage(privacyPolicyOnImage, screenWidth / 2,y + (font.getHeight() + 5) * 4 + privacyPolicyOnImage.getHeight()/2, Graphics.HCENTER | Graphics.VCENTER);
@@ -220,17 +219,17 @@ public final class MenuCanvas extends Canvas implements CommandListener, AdListe
                         if(!SuperBikeRace.isNokiaAsha501())
                         g.drawString("Back", screenWidth, screenHeight, Graphics.RIGHT
                                         | Graphics.BOTTOM);
-                        adHelper.setFullAd(false);
-                        adHelper.paintBanners(g, 0, 0);
+                        adHelper.setShowFullScreenAdd(false);
+                        adHelper.drawAdds(g, 0, 0);
                         if(!SuperBikeRace.isNokiaAsha501())
                         g.drawImage(backImage, screenWidth, screenHeight , Graphics.RIGHT | Graphics.BOTTOM);
                 } else if (screenState == STATE_MESSAGE) {
-                        adHelper.setBackgroundColor(0xFF009DF4);
+                        adHelper.setAddSelectedColor(0xFF009DF4);
 
-                        adHelper.setFullAd(true);
-                        boolean iadOnScreen = adHelper.paintFullAd(g);
+                        adHelper.setShowFullScreenAdd(true);
+                        boolean iadOnScreen = adHelper.drawFullScreenAdd(g);
                         if (!iadOnScreen) {
-                                onAdAction(AdManager.fullAdAction);
+                                advertisementsCallBack(Advertisements.skipAddCode);
                         }
                 }
         }
@@ -246,7 +245,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, AdListe
                     
                     if (x > screenWidth/2-privacyPolicyOnImage.getWidth()/2 && x < screenWidth/2+privacyPolicyOnImage.getWidth()/2) {
                         if (y > ry-privacyPolicyOnImage.getHeight()/2 && y < ry+privacyPolicyOnImage.getHeight()/2) {
-                            SuperBikeRace.midlet.iOpenUrl(GameTexts.privacyPolicyUrl);
+                            SuperBikeRace.midlet.iOpenUrl(Constants.privacy_Policy);
                         }
                     }                    
                 }
@@ -269,7 +268,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, AdListe
                 if(!SuperBikeRace.isNokiaAsha501())
                 if(y>screenHeight-backImage.getHeight()&&y<screenHeight && x>screenWidth-backImage.getWidth() && x<screenWidth){
                     keyPressed(-7);
-                    adHelper.setSelection(false, false);
+                    adHelper.selectAdds(false, false);
                     return;
                 }
 
@@ -298,11 +297,11 @@ public final class MenuCanvas extends Canvas implements CommandListener, AdListe
                                     selectedItem--;
 
                                 if (selectedItem == -1) {
-                                        adHelper.setSelection(true, false);
+                                        adHelper.selectAdds(true, false);
                                 } else if (selectedItem == 5) {
-                                        adHelper.setSelection(false, true);
+                                        adHelper.selectAdds(false, true);
                                 } else {
-                                        adHelper.setSelection(false, false);
+                                        adHelper.selectAdds(false, false);
                                 }
                         } else if (keyCode == -2) {
                                 if(selectedItem>=menuCount+1)
@@ -311,11 +310,11 @@ public final class MenuCanvas extends Canvas implements CommandListener, AdListe
                                     selectedItem++;
 
                                 if (selectedItem == 5) {
-                                        adHelper.setSelection(false, true);
+                                        adHelper.selectAdds(false, true);
                                 } else if (selectedItem == 6) {
-                                        adHelper.setSelection(true, false);
+                                        adHelper.selectAdds(true, false);
                                 } else {
-                                        adHelper.setSelection(false, false);
+                                        adHelper.selectAdds(false, false);
                                 }
                         } else if (keyCode == -5) {
 
@@ -325,15 +324,15 @@ public final class MenuCanvas extends Canvas implements CommandListener, AdListe
                                                 pendingState = STATE_HELP;
                                                 screenState = STATE_MESSAGE;
 
-                                                textPanel.setText(GameTexts.developerCredit);
-                                                textPanel.setPosition(CommonUtil.getPercent(screenWidth, 2), (screenHeight / 2) - (textPanel.getHeight()/2));
+                                                textPanel.setText(Constants.disclaimer);
+                                                textPanel.setXYCordinate(CommanFunctions.getPercentage(screenWidth, 2), (screenHeight / 2) - (textPanel.getTextHeigth()/2));
 
                                 } else if (selectedItem == 2) {
                                                 pendingState = STATE_CONTROLS;
                                                 screenState = STATE_MESSAGE;
 
-                                                textPanel.setText(GameTexts.controlsText);
-                                                textPanel.setPosition(CommonUtil.getPercent(screenWidth, 2), (screenHeight / 2) - (textPanel.getHeight()/2));
+                                                textPanel.setText(Constants.helpText);
+                                                textPanel.setXYCordinate(CommanFunctions.getPercentage(screenWidth, 2), (screenHeight / 2) - (textPanel.getTextHeigth()/2));
                                 } else if (selectedItem == 3) {
                                         pendingState = STATE_ABOUT;
                                         screenState = STATE_MESSAGE;
@@ -347,18 +346,18 @@ public final class MenuCanvas extends Canvas implements CommandListener, AdListe
                                 selectedItem = 1;
 
                                 if (selectedItem == 1) {
-                                        adHelper.setSelection(true, false);
+                                        adHelper.selectAdds(true, false);
                                 } else {
-                                        adHelper.setSelection(false, false);
+                                        adHelper.selectAdds(false, false);
                                 }
                         } else if (keyCode == -2) {
                                 textPanel.scrollDown();
                                 selectedItem = 2;
 
                                 if (selectedItem == 2) {
-                                        adHelper.setSelection(false, true);
+                                        adHelper.selectAdds(false, true);
                                 } else {
-                                        adHelper.setSelection(false, false);
+                                        adHelper.selectAdds(false, false);
                                 }
                         } else if (keyCode == -5) {
                                 if (selectedItem == 1) {
@@ -375,11 +374,11 @@ public final class MenuCanvas extends Canvas implements CommandListener, AdListe
                                 selectedItem--;
 
                                 if (selectedItem == 1) {
-                                        adHelper.setSelection(true, false);
+                                        adHelper.selectAdds(true, false);
                                 } else if (selectedItem == 3) {
-                                        adHelper.setSelection(false, true);
+                                        adHelper.selectAdds(false, true);
                                 } else {
-                                        adHelper.setSelection(false, false);
+                                        adHelper.selectAdds(false, false);
                                 }
                         } else if (keyCode == -2) {
                                 if(selectedItem>=3)
@@ -388,18 +387,18 @@ public final class MenuCanvas extends Canvas implements CommandListener, AdListe
                                     selectedItem++;
 
                                 if (selectedItem == 1) {
-                                        adHelper.setSelection(true, false);
+                                        adHelper.selectAdds(true, false);
                                 } else if (selectedItem == 3) {
-                                        adHelper.setSelection(false, true);
+                                        adHelper.selectAdds(false, true);
                                 } else {
-                                        adHelper.setSelection(false, false);
+                                        adHelper.selectAdds(false, false);
                                 }
                         }else if (keyCode == -5) {
                                 if (selectedItem == 1) {
 
                                 } else if (selectedItem == 2) {
 
-                                    SuperBikeRace.midlet.iOpenUrl(GameTexts.privacyPolicyUrl);
+                                    SuperBikeRace.midlet.iOpenUrl(Constants.privacy_Policy);
                                 }
                         }
                 }
@@ -426,10 +425,10 @@ public final class MenuCanvas extends Canvas implements CommandListener, AdListe
                                 true);
         }
 
-        public final void onAdAction(int method) {
+        public final void advertisementsCallBack(int method) {
 
             if (SuperBikeRace.midlet.fulladSkipAction == 2) {
-                MainGameCanvas.instance.onAdAction( method);
+                MainGameCanvas.mainGameCanvas.advertisementsCallBack( method);
                 return;
             }
 
@@ -444,7 +443,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, AdListe
                 repaint();
         }
 
-        public final void adUpdated() {
+        public final void doRepaint() {
                 repaint();
         }
 
