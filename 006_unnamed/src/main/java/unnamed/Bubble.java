@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dortavex.SuperBikeRace.CommanFunctions;
+
 import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
@@ -55,7 +57,7 @@ public final class Bubble {
 				this.image = Image.createImage(imagePaths[0]);
 				bubbleSize = size * 15 / 100;
 
-				image = GameUtils.scaleImage(image, bubbleSize * 2, size * 10
+				image = CommanFunctions.scale(image, bubbleSize * 2, size * 10
 						/ 100);
 				sprite = new Sprite(image, image.getWidth() / 2, image
 						.getHeight());
@@ -70,7 +72,7 @@ public final class Bubble {
 				this.image = Image.createImage(imagePaths[0]);
 				bubbleSize = size * 20 / 100;
 
-				image = GameUtils.scaleImage(image, bubbleSize * 2, size * 12
+				image = CommanFunctions.scale(image, bubbleSize * 2, size * 12
 						/ 100);
 				sprite = new Sprite(image, image.getWidth() / 2, image
 						.getHeight());
@@ -85,7 +87,7 @@ public final class Bubble {
 				this.image = Image.createImage(imagePaths[0]);
 				bubbleSize = size * 25 / 100;
 
-				image = GameUtils.scaleImage(image, bubbleSize * 2, size * 15
+				image = CommanFunctions.scale(image, bubbleSize * 2, size * 15
 						/ 100);
 				sprite = new Sprite(image, image.getWidth() / 2, image
 						.getHeight());
@@ -99,7 +101,7 @@ public final class Bubble {
 			try {
 				this.image = Image.createImage(imagePaths[0]);
 				bubbleSize = size * 30 / 100;
-				image = GameUtils.scaleImage(image, bubbleSize * 2, size * 18
+				image = CommanFunctions.scale(image, bubbleSize * 2, size * 18
 						/ 100);
 				sprite = new Sprite(image, image.getWidth() / 2, image
 						.getHeight());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dortavex.SuperBikeRace.CommanFunctions;
+
 import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
@@ -59,13 +61,13 @@ public final class Enemy {
 
 				if (number == 0) {
 
-					image = GameUtils.scaleImage(image, bubbleSize * 2,
+					image = CommanFunctions.scale(image, bubbleSize * 2,
 							bubbleSize);
 					sprite = new Sprite(image, image.getWidth() / 2, image
 							.getHeight());
 				} else {
 
-					image = GameUtils.scaleImage(image, bubbleSize * 2,
+					image = CommanFunctions.scale(image, bubbleSize * 2,
 							bubbleSize);
 					sprite = new Sprite(image, image.getWidth() / 2, image
 							.getHeight());
@@ -82,13 +84,13 @@ public final class Enemy {
 
 				if (number == 0) {
 					bubbleSize = size * 12 / 100;
-					image = GameUtils.scaleImage(image, bubbleSize * 2,
+					image = CommanFunctions.scale(image, bubbleSize * 2,
 							bubbleSize);
 					sprite = new Sprite(image, image.getWidth() / 2, image
 							.getHeight());
 				} else {
 					bubbleSize = size * 12 / 100;
-					image = GameUtils.scaleImage(image, bubbleSize * 2,
+					image = CommanFunctions.scale(image, bubbleSize * 2,
 							bubbleSize);
 					sprite = new Sprite(image, image.getWidth() / 2, image
 							.getHeight());
@@ -105,13 +107,13 @@ public final class Enemy {
 
 				if (number == 0) {
 					bubbleSize = size * 15 / 100;
-					image = GameUtils.scaleImage(image, bubbleSize * 2,
+					image = CommanFunctions.scale(image, bubbleSize * 2,
 							bubbleSize);
 					sprite = new Sprite(image, image.getWidth() / 2, image
 							.getHeight());
 				} else {
 					bubbleSize = size * 15 / 100;
-					image = GameUtils.scaleImage(image, bubbleSize * 2,
+					image = CommanFunctions.scale(image, bubbleSize * 2,
 							bubbleSize);
 					sprite = new Sprite(image, image.getWidth() / 2, image
 							.getHeight());
@@ -128,13 +130,13 @@ public final class Enemy {
 
 				if (number == 0) {
 					bubbleSize = size * 18 / 100;
-					image = GameUtils.scaleImage(image, bubbleSize * 2,
+					image = CommanFunctions.scale(image, bubbleSize * 2,
 							bubbleSize);
 					sprite = new Sprite(image, image.getWidth() / 2, image
 							.getHeight());
 				} else {
 					bubbleSize = size * 18 / 100;
-					image = GameUtils.scaleImage(image, bubbleSize * 2,
+					image = CommanFunctions.scale(image, bubbleSize * 2,
 							bubbleSize);
 					sprite = new Sprite(image, image.getWidth() / 2, image
 							.getHeight());

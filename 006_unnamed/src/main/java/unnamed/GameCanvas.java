@@ -1,14 +1,20 @@
 package unnamed;
 
-import com.dortavex.SuperBikeRace.GameTexts;
-import com.dortavex.SuperBikeRace.LevelLoader;
-import com.dortavex.SuperBikeRace.LevelSelector;
-import com.dortavex.SuperBikeRace.MenuCanvas;
+import com.dortavex.SuperBikeRace.CommanFunctions;
+import com.dortavex.SuperBikeRace.Constants;
+import com.dortavex.SuperBikeRace.LevelManager;
+import com.dortavex.SuperBikeRace.LevelSelection;
+import com.dortavex.SuperBikeRace.MainCanvas;
+import com.dortavex.SuperBikeRace.ScrollableTextFieldExt;
 import com.dortavex.SuperBikeRace.SuperBikeRace;
-import com.dortavex.SuperBikeRace.TextPanel;
+import com.dortavex.game.Background;
+import com.dortavex.game.DestroyObj;
+import com.dortavex.game.GamePlayer;
+import com.dortavex.game.SoundHandler;
 
 import java.io.IOException;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
@@ -19,10 +25,10 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-import smapps.AdListener;
-import smapps.AdManager;
+import smapps.Advertisements;
+import smapps.AdvertisementsListner;
 
-public final class GameCanvas extends Canvas implements CommandListener, AdListener {
+public final class GameCanvas extends Canvas implements CommandListener, AdvertisementsListner {
 
     private int stateMenu = 0;
     private int statePlaying = 1;
@@ -33,14 +39,14 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
     private int stateSplash = 6;
     private int stateIntro = 7;
     private boolean showingTitle;
-    private TextPanel controlPad;
+    private ScrollableTextFieldExt controlPad;
     public static int gameState = 0;
     private Timer frameTimer;
     private Image backgroundImage;
     private Image backButtonImage;
     private int canvasWidth;
     private int canvasHeight;
-    private AdManager softKeys;
+    private Advertisements softKeys;
     private SuperBikeRace midlet;
     private static int topBarHeight;
     private static int bottomBarHeight;
@@ -76,14 +82,14 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
         "/res/level/level_19.txt",
         "/res/level/level_20.txt"
     };
-    private LevelSelector mainMenu;
+    private LevelSelection mainMenu;
     private int unlockedLevel = 1;
     private int levelCount = 20;
     private static int currentLevel = 1;
     private static int screenHeight;
     private static int screenWidth;
-    private LevelLoader mapLoader;
-    private PlayerBike player;
+    private LevelManager mapLoader;
+    private GamePlayer player;
     private Image[] numberImages;
     private Image bubbleGunImage;
     private int minutes = 0;
@@ -91,13 +97,13 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
     private int frameCounter;
     private int spawnTimer;
     private int levelTimeLimit;
-    private ScrollingBackground backgroundScroller;
-    private Obstacle[] obstacles;
+    private Background backgroundScroller;
+    private DestroyObj[] obstacles;
     private Player crashEffect;
-    private SoundPlayer sfxTractor;
-    private SoundPlayer sfxCrash;
-    private SoundPlayer bgMusic;
-    private SoundPlayer sfxCoin;
+    private SoundHandler sfxTractor;
+    private SoundHandler sfxCrash;
+    private SoundHandler bgMusic;
+    private SoundHandler sfxCoin;
     private Pickup[] coins;
     private Image helicopterImage;
     private Sprite helicopterSprite;
@@ -130,25 +136,25 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
         screenWidth = canvasWidth = getWidth();
         screenHeight = canvasHeight = getHeight();
         this.midlet = midlet;
-        controlPad = new TextPanel();
-        softKeys = AdManager.getInstance(this.midlet, canvasWidth, canvasHeight, this, this, SuperBikeRace.isRFWP);
-        topBarHeight = softKeys.getTopHeight();
-        bottomBarHeight = softKeys.getBottomHeight();
+        controlPad = new ScrollableTextFieldExt();
+        softKeys = Advertisements.getInstanse(this.midlet, canvasWidth, canvasHeight, this, this, SuperBikeRace.isRFWP);
+        topBarHeight = softKeys.getTopAddHeight();
+        bottomBarHeight = softKeys.getBottomAddHeight();
         int playAreaHeight = canvasHeight - (topBarHeight + bottomBarHeight);
-        controlPad.setSize(GameUtils.percent(canvasWidth, 96), playAreaHeight - 10);
-        controlPad.setPosition(GameUtils.percent(canvasWidth, 2), topBarHeight + 6);
-        controlPad.setText(GameTexts.helpText);
+        controlPad.setWidthHeight(CommanFunctions.getPercentage(canvasWidth, 96), playAreaHeight - 10);
+        controlPad.setXYCordinate(CommanFunctions.getPercentage(canvasWidth, 2), topBarHeight + 6);
+        controlPad.setText(Constants.helpText);
         showingTitle = true;
-        mapLoader = new LevelLoader();
+        mapLoader = new LevelManager();
         if (!SuperBikeRace.isNokiaAsha501()) {
-            sfxTractor = new SoundPlayer(this.midlet);
-            sfxTractor.load("/res/game/tractor.wav", 2);
-            sfxCoin = new SoundPlayer(this.midlet);
-            sfxCoin.load("/res/game/coin.wav", 2);
-            sfxCrash = new SoundPlayer(this.midlet);
-            sfxCrash.load("/res/game/tractor.wav", 2);
-            bgMusic = new SoundPlayer(this.midlet);
-            bgMusic.load("/res/game/jungle.wav", 2);
+            sfxTractor = new SoundHandler(this.midlet);
+            sfxTractor.loadSound("/res/game/tractor.wav", 2);
+            sfxCoin = new SoundHandler(this.midlet);
+            sfxCoin.loadSound("/res/game/coin.wav", 2);
+            sfxCrash = new SoundHandler(this.midlet);
+            sfxCrash.loadSound("/res/game/tractor.wav", 2);
+            bgMusic = new SoundHandler(this.midlet);
+            bgMusic.loadSound("/res/game/jungle.wav", 2);
         }
         vehicles = new Enemy[10];
         bullets = new Bullet[10];
@@ -157,35 +163,35 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
             bubbleGunImage = Image.createImage("/res/game/bubbles_gun.png");
             helicopterImage = Image.createImage("/res/game/helicopter1.png");
             if (getHeight() < 240) {
-                helicopterImage = GameUtils.scaleImage(helicopterImage, getWidth() * 42 / 100 * 3, getHeight() * 20 / 100);
+                helicopterImage = CommanFunctions.scale(helicopterImage, getWidth() * 42 / 100 * 3, getHeight() * 20 / 100);
             }
             helicopterSprite = new Sprite(helicopterImage, helicopterImage.getWidth() / 3, helicopterImage.getHeight());
             gameOverImage = Image.createImage("/res/game/gameover.png");
-            gameOverImage = GameUtils.scaleImage(gameOverImage, canvasWidth * 60 / 100, canvasHeight * 20 / 100);
+            gameOverImage = CommanFunctions.scale(gameOverImage, canvasWidth * 60 / 100, canvasHeight * 20 / 100);
             levelUpImage = Image.createImage("/res/game/levelUp.png");
-            levelUpImage = GameUtils.scaleImage(levelUpImage, canvasWidth * 60 / 100, canvasHeight * 20 / 100);
+            levelUpImage = CommanFunctions.scale(levelUpImage, canvasWidth * 60 / 100, canvasHeight * 20 / 100);
             gameCompleteImage = Image.createImage("/res/game/gamecomp.png");
-            gameCompleteImage = GameUtils.scaleImage(gameCompleteImage, canvasWidth * 60 / 100, canvasHeight * 20 / 100);
+            gameCompleteImage = CommanFunctions.scale(gameCompleteImage, canvasWidth * 60 / 100, canvasHeight * 20 / 100);
             backButtonImage = Image.createImage("/res/menu/back.png");
-            backButtonImage = GameUtils.scaleImage(backButtonImage,
+            backButtonImage = CommanFunctions.scale(backButtonImage,
                     canvasWidth * 20 / 100,
                     canvasHeight * 12 / 100);
             backgroundImage = Image.createImage("/res/game/gamebg.png");
             nextButtonImage = Image.createImage("/res/menu/next.png");
-            nextButtonImage = GameUtils.scaleImage(nextButtonImage,
+            nextButtonImage = CommanFunctions.scale(nextButtonImage,
                     canvasWidth * 20 / 100,
                     canvasHeight * 12 / 100);
-            backgroundImage = GameUtils.scaleImage(backgroundImage, canvasWidth, canvasHeight);
+            backgroundImage = CommanFunctions.scale(backgroundImage, canvasWidth, canvasHeight);
             Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
             startTimer();
-            mainMenu = new LevelSelector(canvasWidth, canvasHeight, mapColumns, mapRows, levelCount);
+            mainMenu = new LevelSelection(canvasWidth, canvasHeight, mapColumns, mapRows, levelCount);
             numberImages = new Image[4];
             loadNumberImages();
-            player = new PlayerBike(canvasHeight);
-            obstacles = new Obstacle[10];
+            player = new GamePlayer(canvasHeight);
+            obstacles = new DestroyObj[10];
             coins = new Pickup[5];
 
-            backgroundScroller = new ScrollingBackground(canvasHeight, canvasWidth);
+            backgroundScroller = new Background(canvasHeight, canvasWidth);
 
             if (SuperBikeRace.isNokiaAsha501()) {
 
@@ -205,7 +211,7 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
             try {
 
                 numberImages[i] = Image.createImage("/res/game/" + (i + 1) + ".png");
-                numberImages[i] = GameUtils.scaleImage(numberImages[i],
+                numberImages[i] = CommanFunctions.scale(numberImages[i],
                         canvasWidth * 13 / 100,
                         canvasHeight * 10 / 100);
 
@@ -217,15 +223,15 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
 
     public final void setLevelMap(int[][] ll) {
         levelMap = ll;
-        if (MenuCanvas.soundOn && !SuperBikeRace.isNokiaAsha501()) {
-            bgMusic.play(-1);
+        if (MainCanvas.soundOn && !SuperBikeRace.isNokiaAsha501()) {
+            bgMusic.playSound(-1);
         }
     }
 
     private void spawnObstacle() {
         for (int i = 0; i < 10; i++) {
             if (obstacles[i] == null) {
-                obstacles[i] = new Obstacle(canvasHeight, canvasWidth, GameUtils.randomInt(0, 5), GameUtils.randomInt(1, 5));
+                obstacles[i] = new DestroyObj(canvasHeight, canvasWidth, CommanFunctions.randam(0, 5), CommanFunctions.randam(1, 5));
                 break;
             }
         }
@@ -234,7 +240,7 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
     private void spawnCoin() {
         for (int i = 0; i < 5; i++) {
             if (coins[i] == null) {
-                coins[i] = new Pickup(canvasWidth, canvasHeight, GameUtils.randomInt(0, 3), GameUtils.randomInt(1, 5));
+                coins[i] = new Pickup(canvasWidth, canvasHeight, CommanFunctions.randam(0, 3), CommanFunctions.randam(1, 5));
                 break;
             }
         }
@@ -244,7 +250,7 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
         for (int i = 0; i < 5; i++) {
             if (coins[i] != null) {
                 coins[i].sprite.setImage(coins[i].image, coins[i].size, coins[i].size);
-                coins[i].sprite.setPosition(coins[i].kind, coins[i].maxY);
+                coins[i].sprite.setPosition(coins[i].kind, coins[i].size);
                 coins[i].sprite.setFrame(coins[i].lane);
                 coins[i].sprite.paint(g);
                 coins[i].lane++;
@@ -265,22 +271,22 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
             startTimer();
             currentLevel = 1;
             if (showingTitle) {
-                g.drawImage(MenuCanvas.backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(MainCanvas.infoBackground, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 g.setColor(0xffffff);
                 controlPad.paint(g);
                 g.setClip(0, 0, this.canvasWidth, this.canvasHeight);
-                g.drawString("Press any key / touch", canvasWidth / 2, canvasHeight - softKeys.getBottomHeight() - 5, Graphics.BOTTOM | Graphics.HCENTER);
+                g.drawString("Press any key / touch", canvasWidth / 2, canvasHeight - softKeys.getBottomAddHeight() - 5, Graphics.BOTTOM | Graphics.HCENTER);
             } else {
                 g.setColor(0xffffff);
                 mainMenu.paint(g);
             }
         } else if (gameState == statePlaying) {
-            softKeys.setGameMode(false);
+            softKeys.setShowBottomAdd(false);
 
             startTimer();
             frameCounter++;
             helicopterSprite.setFrame(helicopterFrame);
-            helicopterSprite.setRefPixelPosition(getWidth() - helicopterImage.getWidth() / 3, softKeys.getTopHeight());
+            helicopterSprite.setRefPixelPosition(getWidth() - helicopterImage.getWidth() / 3, softKeys.getTopAddHeight());
             helicopterFrameTick++;
             if (helicopterFrameTick == 4) {
                 helicopterFrameTick = 0;
@@ -396,35 +402,35 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
             g.setColor(0x808080);
             g.fillRect(0, 0, canvasWidth, canvasHeight);
             if (backgroundScroller != null) {
-                g.drawImage(backgroundScroller.backImage, backgroundScroller.backX1, 0, 0);
-                g.drawImage(backgroundScroller.backImage, backgroundScroller.backX2, 0, 0);
-                backgroundScroller.frontY = backgroundScroller.screenHeight * 33 / 100;
-                g.drawImage(backgroundScroller.frontImage, backgroundScroller.frontX1, backgroundScroller.frontY, 0);
-                g.drawImage(backgroundScroller.frontImage, backgroundScroller.frontX2, backgroundScroller.frontY, 0);
-                backgroundScroller.backX1 -= 5;
-                backgroundScroller.backX2 -= 5;
-                if (backgroundScroller.backX2 < 0) {
-                    backgroundScroller.backX1 = 0;
-                    backgroundScroller.backX2 = backgroundScroller.backImage.getWidth();
+                g.drawImage(backgroundScroller.decoratebg, backgroundScroller.decoXcord, 0, 0);
+                g.drawImage(backgroundScroller.decoratebg, backgroundScroller.decoXcord1, 0, 0);
+                backgroundScroller.Ycord = backgroundScroller.height * 33 / 100;
+                g.drawImage(backgroundScroller.back1, backgroundScroller.X1, backgroundScroller.Ycord, 0);
+                g.drawImage(backgroundScroller.back1, backgroundScroller.x1, backgroundScroller.Ycord, 0);
+                backgroundScroller.decoXcord -= 5;
+                backgroundScroller.decoXcord1 -= 5;
+                if (backgroundScroller.decoXcord1 < 0) {
+                    backgroundScroller.decoXcord = 0;
+                    backgroundScroller.decoXcord1 = backgroundScroller.decoratebg.getWidth();
                 }
-                backgroundScroller.frontX1 -= 5;
-                backgroundScroller.frontX2 -= 5;
-                if (backgroundScroller.frontX2 < 0) {
-                    backgroundScroller.frontX1 = 0;
-                    backgroundScroller.frontX2 = backgroundScroller.backImage.getWidth();
+                backgroundScroller.X1 -= 5;
+                backgroundScroller.x1 -= 5;
+                if (backgroundScroller.x1 < 0) {
+                    backgroundScroller.X1 = 0;
+                    backgroundScroller.x1 = backgroundScroller.decoratebg.getWidth();
                 }
             }
             for (int i = 0; i < 10; i++) {
                 if (obstacles[i] != null) {
 
-                    obstacles[i].sprite.setImage(obstacles[i].image, obstacles[i].image.getWidth(), obstacles[i].image.getHeight());
-                    obstacles[i].sprite.setPosition(obstacles[i].x, obstacles[i].y - obstacles[i].image.getHeight() / 2);
-                    obstacles[i].sprite.setFrame(0);
-                    obstacles[i].sprite.paint(g);
+                    obstacles[i].destObjSprites.setImage(obstacles[i].img1, obstacles[i].img1.getWidth(), obstacles[i].img1.getHeight());
+                    obstacles[i].destObjSprites.setPosition(obstacles[i].X1, obstacles[i].Ycord - obstacles[i].img1.getHeight() / 2);
+                    obstacles[i].destObjSprites.setFrame(0);
+                    obstacles[i].destObjSprites.paint(g);
 
-                    obstacles[i].x -= obstacles[i].speed;
+                    obstacles[i].X1 -= obstacles[i].speed;
 
-                    if (obstacles[i].x < -obstacles[i].sprite.getWidth()) {
+                    if (obstacles[i].X1 < -obstacles[i].destObjSprites.getWidth()) {
                         obstacles[i] = null;
                     }
 
@@ -437,34 +443,34 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
                         if (vehicles[i].yOffset < vehicles[i].baseSize * 33 / 100 - vehicles[i].height / 2) {
                             vehicles[i].yOffset += vehicles[i].points;
                         } else {
-                            vehicles[i].frameCount = 1;
+                            vehicles[i].y = 1;
                             vehicles[i].x -= vehicles[i].points;
                         }
                     } else if (vehicles[i].level == 2) {
                         if (vehicles[i].yOffset < vehicles[i].baseSize * 43 / 100 - vehicles[i].height / 2) {
                             vehicles[i].yOffset += vehicles[i].points;
                         } else {
-                            vehicles[i].frameCount = 1;
+                            vehicles[i].y = 1;
                             vehicles[i].x -= vehicles[i].points;
                         }
                     } else if (vehicles[i].level == 3) {
                         if (vehicles[i].yOffset < vehicles[i].baseSize * 58 / 100 - vehicles[i].height / 2) {
                             vehicles[i].yOffset += vehicles[i].points;
                         } else {
-                            vehicles[i].frameCount = 1;
+                            vehicles[i].y = 1;
                             vehicles[i].x -= vehicles[i].points;
                         }
                     } else if (vehicles[i].level == 4) {
                         if (vehicles[i].yOffset < vehicles[i].baseSize * 77 / 100 - vehicles[i].height / 2) {
                             vehicles[i].yOffset += vehicles[i].points;
                         } else {
-                            vehicles[i].frameCount = 1;
+                            vehicles[i].y = 1;
                             vehicles[i].x -= vehicles[i].points;
                         }
                     }
                     vehicles[i].sprite.setImage(vehicles[i].image, vehicles[i].image.getWidth() / 2, vehicles[i].image.getHeight());
                     vehicles[i].sprite.setPosition(vehicles[i].x, vehicles[i].yOffset);
-                    vehicles[i].sprite.setFrame(vehicles[i].frameCount);
+                    vehicles[i].sprite.setFrame(vehicles[i].y);
                     vehicles[i].sprite.paint(g);
                     if (vehicles[i].x < 0) {
                         vehicles[i] = null;
@@ -500,11 +506,11 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
             if (missile != null) {
                 missile.sprite.setImage(missile.image, missile.image.getWidth() / 2, missile.image.getHeight());
                 missile.sprite.setPosition(missile.y, missile.size - missile.image.getHeight() / 2);
-                missile.sprite.setFrame(missile.phase);
+                missile.sprite.setFrame(missile.x);
                 missile.sprite.paint(g);
-                missile.phase++;
-                if (missile.phase == 2) {
-                    missile.phase = 0;
+                missile.x++;
+                if (missile.x == 2) {
+                    missile.x = 0;
 
                 }
                 missile.y -= missile.points;
@@ -525,54 +531,54 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
             }
             if (player != null && frameCounter == 9) {
 
-                if (player.lane == 1) {
+                if (player.selectIndex == 1) {
 
                     score += 1;
-                } else if (player.lane == 2) {
+                } else if (player.selectIndex == 2) {
 
                     score += 2;
 
-                } else if (player.lane == 3) {
+                } else if (player.selectIndex == 3) {
 
                     score += 3;
-                } else if (player.lane == 4) {
+                } else if (player.selectIndex == 4) {
 
                     score += 4;
                 }
 
             }
             g.setColor(0xffffff);
-            g.drawString("Score:" + score, 0, softKeys.getTopHeight(), Graphics.TOP | Graphics.LEFT);
-            g.drawString("Level:" + currentLevel, canvasWidth / 2, softKeys.getTopHeight(), Graphics.TOP | Graphics.HCENTER);
-            g.drawString("0" + minutes + " : " + (seconds < 10 ? "0" : "") + seconds, canvasWidth, softKeys.getTopHeight(), Graphics.TOP | Graphics.RIGHT);
+            g.drawString("Score:" + score, 0, softKeys.getTopAddHeight(), Graphics.TOP | Graphics.LEFT);
+            g.drawString("Level:" + currentLevel, canvasWidth / 2, softKeys.getTopAddHeight(), Graphics.TOP | Graphics.HCENTER);
+            g.drawString("0" + minutes + " : " + (seconds < 10 ? "0" : "") + seconds, canvasWidth, softKeys.getTopAddHeight(), Graphics.TOP | Graphics.RIGHT);
             if (player != null) {
-                player.sprite.setPosition(player.x, player.y - player.sprite.getHeight() - player.sprite.getHeight() / 2);
-                player.sprite.setFrame(player.frame);
-                player.sprite.paint(g);
-                player.frame++;
-                if (player.frame == 2) {
-                    player.frame = 0;
+                player.playerSprite.setPosition(player.Xcord, player.Ycord - player.playerSprite.getHeight() - player.playerSprite.getHeight() / 2);
+                player.playerSprite.setFrame(player.spriteIndex);
+                player.playerSprite.paint(g);
+                player.spriteIndex++;
+                if (player.spriteIndex == 2) {
+                    player.spriteIndex = 0;
                 }
 
-                player.frameTick++;
-                if (player.frameTick == 2) {
-                    player.moving = false;
-                    player.frameTick = 0;
-                    if (player.lane == 4) {
+                player.animCounter++;
+                if (player.animCounter == 2) {
+                    player.isAnimation = false;
+                    player.animCounter = 0;
+                    if (player.selectIndex == 4) {
 
-                        player.sprite.setImage(player.lane4Image, player.lane4Image.getWidth() / 3, player.lane4Image.getHeight());
+                        player.playerSprite.setImage(player.img4, player.img4.getWidth() / 3, player.img4.getHeight());
 
-                    } else if (player.lane == 3) {
+                    } else if (player.selectIndex == 3) {
 
-                        player.sprite.setImage(player.lane3Image, player.lane3Image.getWidth() / 3, player.lane3Image.getHeight());
+                        player.playerSprite.setImage(player.img3, player.img3.getWidth() / 3, player.img3.getHeight());
 
-                    } else if (player.lane == 2) {
+                    } else if (player.selectIndex == 2) {
 
-                        player.sprite.setImage(player.lane2Image, player.lane2Image.getWidth() / 3, player.lane2Image.getHeight());
+                        player.playerSprite.setImage(player.img2, player.img2.getWidth() / 3, player.img2.getHeight());
 
-                    } else if (player.lane == 1) {
+                    } else if (player.selectIndex == 1) {
 
-                        player.sprite.setImage(player.lane1Image, player.lane1Image.getWidth() / 3, player.lane1Image.getHeight());
+                        player.playerSprite.setImage(player.img1, player.img1.getWidth() / 3, player.img1.getHeight());
 
                     }
 
@@ -593,48 +599,48 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
         } else if (gameState == stateIntro) {
 
             g.drawImage(backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-            g.drawImage(MenuCanvas.backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-            softKeys.setFullAdMode(false);
-            softKeys.paintBanners(g, 0, 0);
+            g.drawImage(MainCanvas.infoBackground, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            softKeys.setShowFullScreenAdd(false);
+            softKeys.drawAdds(g, 0, 0);
             if (!SuperBikeRace.isNokiaAsha501()) {
 
                 g.drawImage(backButtonImage, canvasWidth, canvasHeight, Graphics.BOTTOM | Graphics.RIGHT);
             }
-            controlPad.setText(GameTexts.introTexts[0]);
+            controlPad.setText(Constants.levelUpText[0]);
             g.setColor(0xf6ff00);
             controlPad.paint(g);
 
         } else if (gameState == stateTransition) {
-            softKeys.setFullAdMode(true);
+            softKeys.setShowFullScreenAdd(true);
 
-            boolean result = softKeys.paintFullAd(g);
+            boolean result = softKeys.drawFullScreenAdd(g);
             if (result == false) {
 
-                advanceAfterAd(AdManager.fullAdAction);
+                advertisementsCallBack(Advertisements.skipAddCode);
             }
         } else if (gameState == stateGameOver) {
 
             g.drawImage(backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-            g.drawImage(MenuCanvas.backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(MainCanvas.infoBackground, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(gameOverImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
         } else if (gameState == stateLevelUp) {
             g.drawImage(backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-            g.drawImage(MenuCanvas.backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(MainCanvas.infoBackground, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(levelUpImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
         } else if (gameState == stateGameComplete) {
             g.drawImage(backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-            g.drawImage(MenuCanvas.backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(MainCanvas.infoBackground, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(gameCompleteImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
         } else if (gameState == stateSplash) {
-            g.drawImage(MenuCanvas.backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(MainCanvas.infoBackground, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
         }
         if (gameState != stateTransition) {
-            softKeys.paintBanners(g, 0, 0);
-            softKeys.setFullAdMode(false);
+            softKeys.drawAdds(g, 0, 0);
+            softKeys.setShowFullScreenAdd(false);
             if (!SuperBikeRace.isNokiaAsha501()) {
 
                 g.drawImage(backButtonImage, canvasWidth, canvasHeight, Graphics.BOTTOM | Graphics.RIGHT);
@@ -653,7 +659,7 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
 
             for (int i = 0; i < 10; i++) {
                 if (bullets[i] == null) {
-                    bullets[i] = new Bullet(canvasHeight, canvasWidth, 0, player.lane, player.x + player.sprite.getWidth() / 3);
+                    bullets[i] = new Bullet(canvasHeight, canvasWidth, 0, player.selectIndex, player.Xcord + player.playerSprite.getWidth() / 3);
                     break;
                 }
             }
@@ -663,7 +669,7 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
     private void checkCollisions() {
         for (int i = 0; i < 10; i++) {
             if (bullets[i] != null && missile != null) {
-                if (bullets[i].lane == missile.lane) {
+                if (bullets[i].lane == missile.level) {
 
                     if (missile.sprite.collidesWith(bullets[i].sprite, true)) {
                         missile = null;
@@ -679,31 +685,31 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
         if (player != null) {
             for (int i = 0; i < 5; i++) {
                 if (coins[i] != null) {
-                    if (coins[i].sprite.collidesWith(player.sprite, true)) {
+                    if (coins[i].sprite.collidesWith(player.playerSprite, true)) {
                         coins[i] = null;
                         score += 10;
-                        if (MenuCanvas.soundOn && !SuperBikeRace.isNokiaAsha501()) {
-                            sfxCoin.play(1);
+                        if (MainCanvas.soundOn && !SuperBikeRace.isNokiaAsha501()) {
+                            sfxCoin.playSound(1);
                         }
                     }
                 }
             }
             for (int i = 0; i < 10; i++) {
                 if (obstacles[i] != null) {
-                    if (player != null && player.lane == obstacles[i].lane) {
+                    if (player != null && player.selectIndex == obstacles[i].roadType) {
 
-                        if (obstacles[i].sprite.collidesWith(player.sprite, true)) {
+                        if (obstacles[i].destObjSprites.collidesWith(player.playerSprite, true)) {
                             playerHit = true;
-                            int crashY = player.y - player.sprite.getHeight() - player.sprite.getHeight() / 2;
+                            int crashY = player.Ycord - player.playerSprite.getHeight() - player.playerSprite.getHeight() / 2;
                             if (crashEffect == null) {
                                 crashEffect = new Player(0, crashY);
                             }
                             player = null;
-                            if (MenuCanvas.soundOn) {
+                            if (MainCanvas.soundOn) {
                                 if (!SuperBikeRace.isNokiaAsha501()) {
-                                    sfxCrash.play(1);
+                                    sfxCrash.playSound(1);
                                 }
-                                bgMusic.stop();
+                                bgMusic.stopSound();
                             }
                         }
 
@@ -711,25 +717,25 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
                 }
             }
             if (powerUp != null && player != null) {
-                if (player.lane == powerUp.lane) {
+                if (player.selectIndex == powerUp.lane) {
 
-                    if (powerUp.sprite.collidesWith(player.sprite, true)) {
+                    if (powerUp.sprite.collidesWith(player.playerSprite, true)) {
 
                         powerUpHits++;
                         powerUp = null;
                         if (powerUpHits == 5) {
                             powerUpHits = 0;
                             playerHit = true;
-                            int crashY = player.y - player.sprite.getHeight() - player.sprite.getHeight() / 2;
+                            int crashY = player.Ycord - player.playerSprite.getHeight() - player.playerSprite.getHeight() / 2;
                             if (crashEffect == null) {
                                 crashEffect = new Player(0, crashY);
                             }
                             player = null;
-                            if (MenuCanvas.soundOn) {
+                            if (MainCanvas.soundOn) {
                                 if (!SuperBikeRace.isNokiaAsha501()) {
-                                    sfxCrash.play(1);
+                                    sfxCrash.playSound(1);
                                 }
-                                bgMusic.stop();
+                                bgMusic.stopSound();
                             }
 
                         }
@@ -767,9 +773,9 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
 
     protected final void keyPressed(int keyCode) {
         if (keyCode == -1) {
-            softKeys.setSelection(true, false);
+            softKeys.selectAdds(true, false);
         } else if (keyCode == -2) {
-            softKeys.setSelection(false, true);
+            softKeys.selectAdds(false, true);
         }
         if (gameState == stateIntro) {
             gameState = statePlaying;
@@ -779,34 +785,34 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
                 showingTitle = false;
             } else {
 
-                mainMenu.handleKey(keyCode);
-                currentLevel = mainMenu.selectedIndex + 1;
+                mainMenu.keyPressed(keyCode);
+                currentLevel = mainMenu.getSelectIndex() + 1;
             }
         }
         if (gameState == statePlaying) {
             // move the bike one lane up or down
             if (player != null) {
                 if (keyCode == -1) {
-                    if (player.lane == 4) {
-                        player.lane--;
-                        player.y -= player.screenHeight * 23 / 100;
-                    } else if (player.lane == 3) {
-                        player.lane--;
-                        player.y -= player.screenHeight * 19 / 100;
-                    } else if (player.lane == 2) {
-                        player.lane--;
-                        player.y -= player.screenHeight * 15 / 100;
+                    if (player.selectIndex == 4) {
+                        player.selectIndex--;
+                        player.Ycord -= player.height * 23 / 100;
+                    } else if (player.selectIndex == 3) {
+                        player.selectIndex--;
+                        player.Ycord -= player.height * 19 / 100;
+                    } else if (player.selectIndex == 2) {
+                        player.selectIndex--;
+                        player.Ycord -= player.height * 15 / 100;
                     }
                 } else if (keyCode == -2) {
-                    if (player.lane == 3) {
-                        player.lane++;
-                        player.y += player.screenHeight * 23 / 100;
-                    } else if (player.lane == 2) {
-                        player.lane++;
-                        player.y += player.screenHeight * 19 / 100;
-                    } else if (player.lane == 1) {
-                        player.lane++;
-                        player.y += player.screenHeight * 15 / 100;
+                    if (player.selectIndex == 3) {
+                        player.selectIndex++;
+                        player.Ycord += player.height * 23 / 100;
+                    } else if (player.selectIndex == 2) {
+                        player.selectIndex++;
+                        player.Ycord += player.height * 19 / 100;
+                    } else if (player.selectIndex == 1) {
+                        player.selectIndex++;
+                        player.Ycord += player.height * 15 / 100;
                     }
                 }
             }
@@ -817,7 +823,7 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
             }
         }
         if (keyCode == -7) {
-            softKeys.setSelection(false, false);
+            softKeys.selectAdds(false, false);
             if (gameState == statePlaying) {
                 resetLevel();
                 gameState = stateTransition;
@@ -832,7 +838,7 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
             }
 
         }
-        softKeys.handleKey(keyCode);
+        softKeys.keyPressed(keyCode);
 
         repaint();
     }
@@ -843,10 +849,10 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
         }
         if (gameState == stateMenu) {
             if (y > canvasHeight - nextButtonImage.getHeight() && y < canvasHeight && x > 0 && x < nextButtonImage.getWidth()) {
-                if (mainMenu.page == 1) {
-                    mainMenu.page = 0;
-                } else if (mainMenu.page == 0) {
-                    mainMenu.page = 1;
+                if (mainMenu.screen == 1) {
+                    mainMenu.screen = 0;
+                } else if (mainMenu.screen == 0) {
+                    mainMenu.screen = 1;
                 }
                 return;
             }
@@ -858,8 +864,8 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
                 showingTitle = false;
             } else {
 
-                mainMenu.handlePointer(x, y);
-                currentLevel = mainMenu.selectedIndex + 1;
+                mainMenu.pointerPressed(x, y);
+                currentLevel = mainMenu.getSelectIndex() + 1;
 
             }
 
@@ -876,17 +882,17 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
 
             }
 
-            if (y > 0 && y < softKeys.getTopHeight()) {
+            if (y > 0 && y < softKeys.getTopAddHeight()) {
                 if (x > 0 && x < canvasWidth - backButtonImage.getWidth()) {
-                    softKeys.setSelection(true, false);
+                    softKeys.selectAdds(true, false);
                 }
 
-            } else if (y > canvasHeight - softKeys.getBottomHeight() && y < canvasHeight) {
+            } else if (y > canvasHeight - softKeys.getBottomAddHeight() && y < canvasHeight) {
                 if (x > 0 && x < canvasWidth - backButtonImage.getWidth()) {
-                    softKeys.setSelection(false, true);
+                    softKeys.selectAdds(false, true);
                 }
             } else {
-                softKeys.setSelection(false, false);
+                softKeys.selectAdds(false, false);
             }
             if (y > canvasHeight - backButtonImage.getHeight() && y < canvasHeight && x > canvasWidth - backButtonImage.getWidth() && x < canvasWidth) {
                 keyPressed(-7);
@@ -905,7 +911,7 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
             }
 
         }
-        softKeys.handlePointer(x, y);
+        softKeys.pointerPressed(x, y);
         repaint();
     }
 
@@ -913,7 +919,12 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
         if (frameTimer == null) {
 
             frameTimer = new Timer();
-            frameTimer.schedule(new GameTimerTask(this), 0, 100);
+            frameTimer.schedule(new TimerTask() {
+                public void run() {
+                    onTick();
+                    repaint();
+                }
+            }, 0, 100);
         }
     }
 
@@ -924,7 +935,7 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
                     if (vehicles[i] == null) {
                         continue;
                     }
-                    if ((i == 0 || i == 3 || i == 5 || i == 8) && vehicles[i].frameCount != 0) {
+                    if ((i == 0 || i == 3 || i == 5 || i == 8) && vehicles[i].y != 0) {
                         if (vehicles[i].alive == false) {
                             continue;
                         }
@@ -939,7 +950,7 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
                 if (vehicles[i] == null) {
                     continue;
                 }
-                if (vehicles[i].frameCount != 0) {
+                if (vehicles[i].y != 0) {
                     if (powerUp == null) {
                         powerUp = new PowerUp(canvasHeight, canvasWidth, 0, vehicles[i].level, vehicles[i].x);
                     }
@@ -948,9 +959,9 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
             vehicleSpawnTicks++;
             if (vehicleSpawnTicks == 50) {
                 for (int i = 0; i < 10; i++) {
-                    int random = GameUtils.randomInt(0, 2);
+                    int random = CommanFunctions.randam(0, 2);
                     if (vehicles[i] == null) {
-                        vehicles[i] = new Enemy(canvasHeight, canvasHeight, random, GameUtils.randomInt(1, 5));
+                        vehicles[i] = new Enemy(canvasHeight, canvasHeight, random, CommanFunctions.randam(1, 5));
 
                         break;
                     }
@@ -983,21 +994,21 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
         minutes = 0;
         seconds = 0;
         if (!SuperBikeRace.isNokiaAsha501()) {
-            bgMusic.stop();
+            bgMusic.stopSound();
         }
         spawnTimer = 0;
         for (int i = 0; i < 10; i++) {
             obstacles[i] = null;
         }
         if (player == null) {
-            player = new PlayerBike(canvasHeight);
+            player = new GamePlayer(canvasHeight);
         }
 
     }
 
-    public final void advanceAfterAd(int messageId) {
+    public final void advertisementsCallBack(int messageId) {
         if (SuperBikeRace.midlet.fulladSkipAction == 1) {
-            MenuCanvas.adListener.advanceAfterAd(messageId);
+            MainCanvas.mainCanvas.advertisementsCallBack(messageId);
             return;
         }
         if (pendingState == 1) {
@@ -1007,11 +1018,11 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
             gameState = stateGameOver;
         } else if (pendingState == 4) {
             gameState = stateLevelUp;
-            unlockedLevel = LevelSelector.getUnlockedLevel();
+            unlockedLevel = mainMenu.getUnlockedLevel();
 
             if (unlockedLevel < levelCount && currentLevel == unlockedLevel) {
                 unlockedLevel++;
-                LevelSelector.setUnlockedLevel(++currentLevel);
+                mainMenu.setUnlockedLevel(++currentLevel);
             } else {
                 currentLevel = currentLevel + 1;
                 if (currentLevel > levelCount) {
@@ -1022,7 +1033,7 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
                 }
             }
 
-            levelMap = mapLoader.load(levelPaths[currentLevel - 1], mapRows, mapColumns);
+            levelMap = mapLoader.loadLevel(levelPaths[currentLevel - 1], mapRows, mapColumns);
             setLevelMap(levelMap);
             seconds = 0;
             minutes = 0;
@@ -1032,7 +1043,7 @@ public final class GameCanvas extends Canvas implements CommandListener, AdListe
         repaint();
     }
 
-    public final void requestRedraw() {
+    public final void doRepaint() {
         repaint();
 
     }

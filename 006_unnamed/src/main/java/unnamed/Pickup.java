@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dortavex.SuperBikeRace.CommanFunctions;
+
 import java.io.IOException;
 
 import javax.microedition.lcdui.Image;
@@ -31,7 +33,7 @@ public final class Pickup {
 
 			try {
 				this.image = Image.createImage(imagePaths[lane]);
-				image = GameUtils.scaleImage(image, iconSize * 2, size * 10
+				image = CommanFunctions.scale(image, iconSize * 2, size * 10
 						/ 100);
 
 				sprite = new Sprite(image, iconSize / 2, image.getHeight());
@@ -46,7 +48,7 @@ public final class Pickup {
 
 			try {
 				this.image = Image.createImage(imagePaths[lane]);
-				image = GameUtils.scaleImage(image, iconSize * 2, size * 10
+				image = CommanFunctions.scale(image, iconSize * 2, size * 10
 						/ 100);
 
 				sprite = new Sprite(image, iconSize / 2, image.getHeight());
@@ -62,7 +64,7 @@ public final class Pickup {
 
 			try {
 				this.image = Image.createImage(imagePaths[lane]);
-				image = GameUtils.scaleImage(image, iconSize * 2, size * 10
+				image = CommanFunctions.scale(image, iconSize * 2, size * 10
 						/ 100);
 
 				sprite = new Sprite(image, iconSize / 2, image.getHeight());
@@ -78,7 +80,7 @@ public final class Pickup {
 
 			try {
 				this.image = Image.createImage(imagePaths[lane]);
-				image = GameUtils.scaleImage(image, iconSize * 2, size * 10
+				image = CommanFunctions.scale(image, iconSize * 2, size * 10
 						/ 100);
 
 				sprite = new Sprite(image, iconSize / 2, image.getHeight());

@@ -9,9 +9,9 @@ import javax.microedition.lcdui.Image;
 
 public class Background {
 
-    int X1, X2, X3, X4, Ycord, width, height, x1, x2, x3, x4, speed1, speed2, speed3, speed4;
-    Image back1, back2, back3, back4, decoratebg;
-    int decoXcord, decoXcord1;
+    public int X1, X2, X3, X4, Ycord, width, height, x1, x2, x3, x4, speed1, speed2, speed3, speed4;
+    public Image back1, back2, back3, back4, decoratebg;
+    public int decoXcord, decoXcord1;
 
     public Background(int height, int width) {
         this.height = height;

@@ -10,15 +10,15 @@ import javax.microedition.lcdui.game.Sprite;
 
 public class DestroyObj {
 
-    int X1, Ycord, width, height;
-    int speed;
-    int roadType;
+    public int X1, Ycord, width, height;
+    public int speed;
+    public int roadType;
     String file[] = {"/res/game/brokenRoad.png", "/res/game/speedbraker.png", "/res/game/distroyobj.png",
         "/res/game/speedbraker.png","/res/game/pole.png"};
-    Image img1;
+    public Image img1;
     int imgNo;
     int spriteIndex;
-    Sprite destObjSprites;
+    public Sprite destObjSprites;
 
     public DestroyObj(int height, int width, int imgNo, int roadType) {
 

@@ -10,14 +10,14 @@ import javax.microedition.lcdui.game.Sprite;
 
 public class GamePlayer {
 
-    int Xcord, Ycord, height;
-    Image playerImg, img1, img2, img3, img4;
-    int spriteIndex;
-    int selectIndex = 4;
-    Sprite playerSprite;
+    public int Xcord, Ycord, height;
+    public Image playerImg, img1, img2, img3, img4;
+    public int spriteIndex;
+    public int selectIndex = 4;
+    public Sprite playerSprite;
     Image jumpImg1,jumpImg2,jumpImg3,jumpImg4;
-    boolean isAnimation;
-    int animCounter;
+    public boolean isAnimation;
+    public int animCounter;
     
 
     public GamePlayer(int height) {

@@ -8,7 +8,7 @@ import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
 
-class SoundHandler {
+public class SoundHandler {
 
     SuperBikeRace md;
     Player animalSound;
@@ -45,7 +45,7 @@ class SoundHandler {
         }
     }
 
-    void loadSound(String path, int type) {
+    public void loadSound(String path, int type) {
         try {
 
             String mediaType = "";

@@ -38,6 +38,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner , Comman
 	int screenWidth;
 	int screenHeight;
 	public static boolean isTouchEnable = false;
+	public static boolean soundOn = true;
 
 	int Maxmenuitem = 5;
 	int Gap;
