@@ -1,9 +1,18 @@
 package unnamed;
 
+import com.dortavex.SuperBikeRace.CommanFunctions;
 import com.dortavex.SuperBikeRace.SuperBikeRace;
+import com.dortavex.game.Animation;
+import com.dortavex.game.Background;
+import com.dortavex.game.BikeCarEnemy;
+import com.dortavex.game.DestroyObj;
+import com.dortavex.game.GamePlayer;
+import com.dortavex.game.Power;
+import com.dortavex.game.SoundHandler;
 
 import java.io.IOException;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
@@ -13,7 +22,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public final class RaceCanvas extends Canvas implements CommandListener, smapps.AdListener{
+public final class RaceCanvas extends Canvas implements CommandListener, smapps.AdvertisementsListner{
 
     // states
     private int stateIdle = 0;
@@ -25,14 +34,14 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
     private int stateSplash = 6;
     private int stateIntro = 7;
     private boolean titleShown = true;
-    private com.dortavex.SuperBikeRace.TextScroller hud;
+    private com.dortavex.SuperBikeRace.ScrollableTextFieldExt hud;
     public static int state = 0;
     private Timer gameTimer;
     private Image splashImage;
     private Image backImage;
     private int screenWidth;
     private int screenHeight;
-    private smapps.AdManager softKeys;
+    private smapps.Advertisements softKeys;
     private SuperBikeRace midlet;
     private static int topBarHeight;
     private static int bottomBarHeight;
@@ -67,12 +76,12 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
         "/res/level/level_19.txt",
         "/res/level/level_20.txt", };
     // level select data
-    private com.dortavex.SuperBikeRace.LevelSelect trackView;
+    private com.dortavex.SuperBikeRace.LevelSelection trackView;
     private int lastLevel = 1;
     private int maxLevel = 20;
     private int currentLevel = 1;
-    private com.dortavex.SuperBikeRace.LevelLoader levelLoader;
-    private PlayerBike player;
+    private com.dortavex.SuperBikeRace.LevelManager levelLoader;
+    private GamePlayer player;
     private Image[] digitImages;
     private Image nextImage;
     private int minutes = 0;
@@ -81,16 +90,16 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
     private int spawnTick;
     private int spawnTick2;
     private int lapLimit = 5;
-    private Scenery scenery;
-    private CarObstacle cars[];
-    private RoadObstacle obstacles[];
-    private BlastEffect blast;
-    private SoundPlayer blastSound;
-    private SoundPlayer blastSoundAlt;
-    private SoundPlayer coinSound;
-    private SoundPlayer coinSoundAlt;
+    private Background scenery;
+    private BikeCarEnemy cars[];
+    private DestroyObj obstacles[];
+    private Animation blast;
+    private SoundHandler blastSound;
+    private SoundHandler blastSoundAlt;
+    private SoundHandler coinSound;
+    private SoundHandler coinSoundAlt;
     private int keyBeepDone;
-    private CoinItem[] coinItems;
+    private Power[] coinItems;
     private Command backCommand;
     private int[] levelTargets = {
         400,
@@ -123,47 +132,47 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
         screenWidth = getWidth();
         screenHeight = getHeight();
         this.midlet = midlet;
-        hud = new com.dortavex.SuperBikeRace.TextScroller();
-        softKeys = smapps.AdManager.getInstance(this.midlet, screenWidth, screenHeight, this, this, SuperBikeRace.isRFWP);
-        topBarHeight = softKeys.getTopAdHeight();
-        bottomBarHeight = softKeys.getBottomAdHeight();
+        hud = new com.dortavex.SuperBikeRace.ScrollableTextFieldExt();
+        softKeys = smapps.Advertisements.getInstanse(this.midlet, screenWidth, screenHeight, this, this, SuperBikeRace.isRFWP);
+        topBarHeight = softKeys.getTopAddHeight();
+        bottomBarHeight = softKeys.getBottomAddHeight();
         int eqPlateHeight = screenHeight - (topBarHeight + bottomBarHeight);
-        hud.setSize(GameUtil.percent(screenWidth, 96), eqPlateHeight - 10);
-        hud.setPosition(GameUtil.percent(screenWidth, 2), topBarHeight + 6);
-        hud.setText(com.dortavex.SuperBikeRace.Texts.helpText);
+        hud.setWidthHeight(CommanFunctions.getPercentage(screenWidth, 96), eqPlateHeight - 10);
+        hud.setXYCordinate(CommanFunctions.getPercentage(screenWidth, 2), topBarHeight + 6);
+        hud.setText(com.dortavex.SuperBikeRace.Constants.helpText);
         titleShown = true;
-        levelLoader = new com.dortavex.SuperBikeRace.LevelLoader();
-        blastSound = new SoundPlayer(this.midlet);
-        blastSound.load("/res/game/blast.wav", 2);
-        coinSoundAlt = new SoundPlayer(this.midlet);
-        coinSoundAlt.load("/res/game/coin.wav", 2);
-        blastSoundAlt = new SoundPlayer(this.midlet);
-        blastSoundAlt.load("/res/game/blast.wav", 2);
-        coinSound = new SoundPlayer(this.midlet);
-        coinSound.load("/res/game/coin.wav", 2);
+        levelLoader = new com.dortavex.SuperBikeRace.LevelManager();
+        blastSound = new SoundHandler(this.midlet);
+        blastSound.loadSound("/res/game/blast.wav", 2);
+        coinSoundAlt = new SoundHandler(this.midlet);
+        coinSoundAlt.loadSound("/res/game/coin.wav", 2);
+        blastSoundAlt = new SoundHandler(this.midlet);
+        blastSoundAlt.loadSound("/res/game/blast.wav", 2);
+        coinSound = new SoundHandler(this.midlet);
+        coinSound.loadSound("/res/game/coin.wav", 2);
         try {
             gameOverImage = Image.createImage("/res/game/gameover.png");
-            gameOverImage = GameUtil.resizeImage(gameOverImage, screenWidth * 60 / 100, screenHeight * 20 / 100);
+            gameOverImage = CommanFunctions.scale(gameOverImage, screenWidth * 60 / 100, screenHeight * 20 / 100);
             levelUpImage = Image.createImage("/res/game/levelUp.png");
-            levelUpImage = GameUtil.resizeImage(levelUpImage, screenWidth * 60 / 100, screenHeight * 20 / 100);
+            levelUpImage = CommanFunctions.scale(levelUpImage, screenWidth * 60 / 100, screenHeight * 20 / 100);
             gameCompleteImage = Image.createImage("/res/game/gamecomp.png");
-            gameCompleteImage = GameUtil.resizeImage(gameCompleteImage, screenWidth * 60 / 100, screenHeight * 20 / 100);
+            gameCompleteImage = CommanFunctions.scale(gameCompleteImage, screenWidth * 60 / 100, screenHeight * 20 / 100);
             backImage = Image.createImage("/res/menu/back.png");
-            backImage = GameUtil.resizeImage(backImage, screenWidth * 20 / 100, screenHeight * 10 / 100);
+            backImage = CommanFunctions.scale(backImage, screenWidth * 20 / 100, screenHeight * 10 / 100);
             splashImage = Image.createImage("/res/splash/Splash.png");
             nextImage = Image.createImage("/res/menu/next.png");
-            nextImage = GameUtil.resizeImage(nextImage, screenWidth * 20 / 100, screenHeight * 10 / 100);
-            splashImage = GameUtil.resizeImage(splashImage, screenWidth, screenHeight);
+            nextImage = CommanFunctions.scale(nextImage, screenWidth * 20 / 100, screenHeight * 10 / 100);
+            splashImage = CommanFunctions.scale(splashImage, screenWidth, screenHeight);
             Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
             startTimer();
-            trackView = new com.dortavex.SuperBikeRace.LevelSelect(screenWidth, screenHeight, mapRows, mapCols, maxLevel);
+            trackView = new com.dortavex.SuperBikeRace.LevelSelection(screenWidth, screenHeight, mapRows, mapCols, maxLevel);
             digitImages = new Image[4];
             loadDigitImages();
-            scenery = new Scenery(screenHeight, screenWidth);
-            player = new PlayerBike(screenHeight);
-            obstacles = new RoadObstacle[10];
-            cars = new CarObstacle[10];
-            coinItems = new CoinItem[5];
+            scenery = new Background(screenHeight, screenWidth);
+            player = new GamePlayer(screenHeight);
+            obstacles = new DestroyObj[10];
+            cars = new BikeCarEnemy[10];
+            coinItems = new Power[5];
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -178,7 +187,7 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
         for (int i = 0; i < 4; i++) {
             try {
                 digitImages[i] = Image.createImage("/res/game/" + (i + 1) + ".png");
-                digitImages[i] = GameUtil.resizeImage(digitImages[i], screenWidth * 13 / 100, screenHeight * 10 / 100);
+                digitImages[i] = CommanFunctions.scale(digitImages[i], screenWidth * 13 / 100, screenHeight * 10 / 100);
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -193,7 +202,7 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
     private void spawnCoin() {
         for (int i = 0; i < 5; i++) {
             if (coinItems[i] == null) {
-                coinItems[i] = new CoinItem(screenWidth, screenHeight, GameUtil.randomBetween(0, 2), GameUtil.randomBetween(1, 5));
+                coinItems[i] = new Power(screenWidth, screenHeight, CommanFunctions.randam(0, 2), CommanFunctions.randam(1, 5));
                 break;
             }
         }
@@ -202,17 +211,17 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
     private void paintCoins(Graphics g) {
         for (int i = 0; i < 5; i++) {       
             if (coinItems[i] != null) {
-                CoinItem coin = coinItems[i];
-                coin.sprite.setImage(coin.image, coin.frameSize, coin.frameSize);
-                coin.sprite.setPosition(coin.x, coin.y);
-                coin.sprite.setFrame(coin.frame);
-                coin.sprite.paint(g);
-                coin.frame++;
-                if (coin.frame == 2) {
-                    coin.frame = 0;
+                Power coin = coinItems[i];
+                coin.powerSprite.setImage(coin.powerImage, coin.powerW, coin.powerW);
+                coin.powerSprite.setPosition(coin.X, coin.Ycord);
+                coin.powerSprite.setFrame(coin.spriteIndex);
+                coin.powerSprite.paint(g);
+                coin.spriteIndex++;
+                if (coin.spriteIndex == 2) {
+                    coin.spriteIndex = 0;
                 }
-                coin.x -= 10;
-                if (coinItems[i].x < 0) {
+                coin.X -= 10;
+                if (coinItems[i].X < 0) {
                     coinItems[i] = null;
                 }
             }
@@ -222,9 +231,9 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
     private void spawnObstacle() {
         for (int i = 0; i < 10; i++) {
             if (obstacles[i] == null) {
-                int imageIndex = GameUtil.randomBetween(0, 5);
-                int lane = GameUtil.randomBetween(1, 5);
-                obstacles[i] = new RoadObstacle(screenHeight, screenWidth, imageIndex, lane);
+                int imageIndex = CommanFunctions.randam(0, 5);
+                int lane = CommanFunctions.randam(1, 5);
+                obstacles[i] = new DestroyObj(screenHeight, screenWidth, imageIndex, lane);
                 break;
             }
         }
@@ -233,7 +242,7 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
     private void spawnCar() {
         for (int i = 0; i < 10; i++) {
             if (cars[i] == null) {
-                cars[i] = new CarObstacle(screenHeight, screenWidth, GameUtil.randomBetween(0, 5), GameUtil.randomBetween(1, 5));
+                cars[i] = new BikeCarEnemy(screenHeight, screenWidth, CommanFunctions.randam(0, 5), CommanFunctions.randam(1, 5));
                 break;
             }
         }
@@ -245,19 +254,19 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
             startTimer();
             currentLevel = 1;
             if (titleShown) {
-                g.drawImage(com.dortavex.SuperBikeRace.MainMenu.backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(com.dortavex.SuperBikeRace.MainCanvas.infoBackground, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 g.setColor(0x3C0F01);
                 g.fillRect(0, 0, screenWidth, screenHeight);
                 g.setColor(0xffffff);
                 hud.paint(g);
                 g.setClip(0, 0, screenWidth, screenHeight);
-                g.drawString("Press any key / touch", screenWidth / 2, screenHeight - softKeys.getBottomAdHeight() - 5, Graphics.HCENTER | Graphics.BOTTOM);
+                g.drawString("Press any key / touch", screenWidth / 2, screenHeight - softKeys.getBottomAddHeight() - 5, Graphics.HCENTER | Graphics.BOTTOM);
             } else {
                 g.setColor(0xffffff);
                 trackView.paint(g);
             }
         } else if (state == statePlaying) {
-            softKeys.setShowBanner(false);
+            softKeys.setShowBottomAdd(false);
             startTimer();
             frameTick++;
             if (seconds == 60) {
@@ -280,7 +289,7 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
                 lapLimit = 4;
             }
             if (score > levelTargets[currentLevel - 1]) {
-                coinSound.play(1);
+                coinSound.playSound(1);
                 state = stateLevelMenu;
                 nextAction = 4;
             }
@@ -290,137 +299,137 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
             }
             g.drawImage(splashImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             // scrolling background layers
-            g.drawImage(scenery.skyImage, scenery.skyX1, 0, 0);
-            g.drawImage(scenery.skyImage, scenery.skyX2, 0, 0);
-            scenery.layerY = scenery.screenHeight * 33 / 100;
-            g.drawImage(scenery.layer1Image, scenery.layer1X1, scenery.layerY, 0);
-            g.drawImage(scenery.layer1Image, scenery.layer1X2, scenery.layerY, 0);
-            scenery.layerY += scenery.layer1Image.getHeight();
-            g.drawImage(scenery.layer2Image, scenery.layer2X1, scenery.layerY, 0);
-            g.drawImage(scenery.layer2Image, scenery.layer2X2, scenery.layerY, 0);
-            scenery.layerY += scenery.layer2Image.getHeight();
-            g.drawImage(scenery.layer3Image, scenery.layer3X1, scenery.layerY, 0);
-            g.drawImage(scenery.layer3Image, scenery.layer3X2, scenery.layerY, 0);
-            scenery.layerY += scenery.layer3Image.getHeight();
-            g.drawImage(scenery.layer4Image, scenery.layer4X1, scenery.layerY, 0);
-            g.drawImage(scenery.layer4Image, scenery.layer4X2, scenery.layerY, 0);
-            scenery.skyX1 -= 15;
-            scenery.skyX2 -= 15;
-            if (scenery.skyX2 < 0) {
-                scenery.skyX1 = 0;
-                scenery.skyX2 = scenery.skyImage.getWidth();
+            g.drawImage(scenery.decoratebg, scenery.decoXcord, 0, 0);
+            g.drawImage(scenery.decoratebg, scenery.decoXcord1, 0, 0);
+            scenery.Ycord = scenery.height * 33 / 100;
+            g.drawImage(scenery.back1, scenery.X1, scenery.Ycord, 0);
+            g.drawImage(scenery.back1, scenery.x1, scenery.Ycord, 0);
+            scenery.Ycord += scenery.back1.getHeight();
+            g.drawImage(scenery.back2, scenery.X2, scenery.Ycord, 0);
+            g.drawImage(scenery.back2, scenery.x2, scenery.Ycord, 0);
+            scenery.Ycord += scenery.back2.getHeight();
+            g.drawImage(scenery.back3, scenery.X3, scenery.Ycord, 0);
+            g.drawImage(scenery.back3, scenery.x3, scenery.Ycord, 0);
+            scenery.Ycord += scenery.back3.getHeight();
+            g.drawImage(scenery.back4, scenery.X4, scenery.Ycord, 0);
+            g.drawImage(scenery.back4, scenery.x4, scenery.Ycord, 0);
+            scenery.decoXcord -= 15;
+            scenery.decoXcord1 -= 15;
+            if (scenery.decoXcord1 < 0) {
+                scenery.decoXcord = 0;
+                scenery.decoXcord1 = scenery.decoratebg.getWidth();
             }
-            scenery.layer1X1 -= scenery.layer1Speed;
-            scenery.layer1X2 -= scenery.layer1Speed;
-            if (scenery.layer1X2 < 0) {
-                scenery.layer1X1 = 0;
-                scenery.layer1X2 = scenery.screenWidth;
+            scenery.X1 -= scenery.speed1;
+            scenery.x1 -= scenery.speed1;
+            if (scenery.x1 < 0) {
+                scenery.X1 = 0;
+                scenery.x1 = scenery.width;
             }
-            scenery.layer2X1 -= scenery.layer2Speed;
-            scenery.layer2X2 -= scenery.layer2Speed;
-            if (scenery.layer2X2 < 0) {
-                scenery.layer2X1 = 0;
-                scenery.layer2X2 = scenery.screenWidth;
+            scenery.X2 -= scenery.speed2;
+            scenery.x2 -= scenery.speed2;
+            if (scenery.x2 < 0) {
+                scenery.X2 = 0;
+                scenery.x2 = scenery.width;
             }
-            scenery.layer3X1 -= scenery.layer3Speed;
-            scenery.layer3X2 -= scenery.layer3Speed;
-            if (scenery.layer3X2 < 0) {
-                scenery.layer3X1 = 0;
-                scenery.layer3X2 = scenery.screenWidth;
+            scenery.X3 -= scenery.speed3;
+            scenery.x3 -= scenery.speed3;
+            if (scenery.x3 < 0) {
+                scenery.X3 = 0;
+                scenery.x3 = scenery.width;
             }
-            scenery.layer4X1 -= scenery.layer4Speed;
-            scenery.layer4X2 -= scenery.layer4Speed;
-            if (scenery.layer4X2 < 0) {
-                scenery.layer4X1 = 0;
-                scenery.layer4X2 = scenery.screenWidth;
+            scenery.X4 -= scenery.speed4;
+            scenery.x4 -= scenery.speed4;
+            if (scenery.x4 < 0) {
+                scenery.X4 = 0;
+                scenery.x4 = scenery.width;
             }
             obstacles(g);
             cars(g);
             if(player !=null && frameTick == 9){
-                if(player.lane == 1){
+                if(player.selectIndex == 1){
                     score += 1;
-                }else if (player.lane == 2){
+                }else if (player.selectIndex == 2){
                     score += 2;
-                }else if(player.lane == 3){
+                }else if(player.selectIndex == 3){
                     score += 3;
-                }else if(player.lane == 4){
+                }else if(player.selectIndex == 4){
                     score += 4;
                 }
             }
             g.setColor(0xffffff);
-            g.drawString("Score:" + score, 0, softKeys.getTopAdHeight(), Graphics.TOP | Graphics.LEFT);
-            g.drawString("Level:" + currentLevel, screenWidth / 2, softKeys.getTopAdHeight(), Graphics.TOP | Graphics.HCENTER);
-            g.drawString((minutes < 10 ? "0" : "") + minutes + " : " + (seconds < 10 ? "0" : "") + seconds , screenWidth, softKeys.getTopAdHeight(), Graphics.TOP | Graphics.RIGHT );
+            g.drawString("Score:" + score, 0, softKeys.getTopAddHeight(), Graphics.TOP | Graphics.LEFT);
+            g.drawString("Level:" + currentLevel, screenWidth / 2, softKeys.getTopAddHeight(), Graphics.TOP | Graphics.HCENTER);
+            g.drawString((minutes < 10 ? "0" : "") + minutes + " : " + (seconds < 10 ? "0" : "") + seconds , screenWidth, softKeys.getTopAddHeight(), Graphics.TOP | Graphics.RIGHT );
             if (player != null) {
-                player.sprite.setPosition(player.x, player.y - player.sprite.getHeight() - player.sprite.getHeight() / 2);
-                player.sprite.setFrame(player.frame);
-                player.sprite.paint(g);
-                player.frame++;
-                if (player.frame == 2) {
-                    player.frame = 0;
+                player.playerSprite.setPosition(player.Xcord, player.Ycord - player.playerSprite.getHeight() - player.playerSprite.getHeight() / 2);
+                player.playerSprite.setFrame(player.spriteIndex);
+                player.playerSprite.paint(g);
+                player.spriteIndex++;
+                if (player.spriteIndex == 2) {
+                    player.spriteIndex = 0;
                 }
-                player.turnTicks++;
+                player.animCounter++;
                 // after a lane change, switch back to the riding image of the current lane
-                if (player.turnTicks == 5) {
-                    player.turning = false;
-                    player.turnTicks = 0;
-                    if (player.lane == 4) {
-                        player.sprite.setImage(player.lane4Image, player.lane4Image.getWidth() / 3, player.lane4Image.getHeight());
-                    } else if (player.lane == 3) {
-                        player.sprite.setImage(player.lane3Image, player.lane3Image.getWidth() / 3, player.lane3Image.getHeight());
-                    } else if (player.lane == 2) {
-                        player.sprite.setImage(player.lane2Image, player.lane2Image.getWidth() / 3, player.lane2Image.getHeight());
-                    } else if (player.lane == 1) {
-                        player.sprite.setImage(player.lane1Image, player.lane1Image.getWidth() / 3, player.lane1Image.getHeight());
+                if (player.animCounter == 5) {
+                    player.isAnimation = false;
+                    player.animCounter = 0;
+                    if (player.selectIndex == 4) {
+                        player.playerSprite.setImage(player.img4, player.img4.getWidth() / 3, player.img4.getHeight());
+                    } else if (player.selectIndex == 3) {
+                        player.playerSprite.setImage(player.img3, player.img3.getWidth() / 3, player.img3.getHeight());
+                    } else if (player.selectIndex == 2) {
+                        player.playerSprite.setImage(player.img2, player.img2.getWidth() / 3, player.img2.getHeight());
+                    } else if (player.selectIndex == 1) {
+                        player.playerSprite.setImage(player.img1, player.img1.getWidth() / 3, player.img1.getHeight());
                     }
                 }
             }
             if (crashed && blast != null) {
-                blast.sprite.setPosition(blast.x, blast.y);
-                blast.sprite.setFrame(blast.frame);
-                blast.sprite.paint(g);
-                blast.frame++;
-                if (blast.frame == 3) {
-                    blast.frame = 0;
+                blast.animSprite.setPosition(blast.X, blast.Y);
+                blast.animSprite.setFrame(blast.spriteIndex);
+                blast.animSprite.paint(g);
+                blast.spriteIndex++;
+                if (blast.spriteIndex == 3) {
+                    blast.spriteIndex = 0;
                 }
             }
             paintCoins(g);
             checkCollisions();
         } else if (state == stateIntro) {
             g.drawImage(splashImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-            g.drawImage(com.dortavex.SuperBikeRace.MainMenu.backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-            softKeys.setShowFullAd(false);
-            softKeys.paintBanners(g, 0, 0);
+            g.drawImage(com.dortavex.SuperBikeRace.MainCanvas.infoBackground, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            softKeys.setShowFullScreenAdd(false);
+            softKeys.drawAdds(g, 0, 0);
             if (!SuperBikeRace.isNokiaAsha501()) {
                 g.drawImage(backImage, screenWidth, screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
             }
-            hud.setText(com.dortavex.SuperBikeRace.Texts.levelTexts[0]);
+            hud.setText(com.dortavex.SuperBikeRace.Constants.levelUpText[0]);
             g.setColor(0xF6FF00);
             hud.paint(g);
         } else if (state == stateLevelMenu) {
-            softKeys.setShowFullAd(true);
-            boolean done = softKeys.paintFullAd(g);
+            softKeys.setShowFullScreenAdd(true);
+            boolean done = softKeys.drawFullScreenAdd(g);
             if (!done) {
-                onStateChange(smapps.AdManager.skipAction);
+                advertisementsCallBack(smapps.Advertisements.skipAddCode);
             }
         } else if (state == stateGameOver) {
             g.drawImage(splashImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-            g.drawImage(com.dortavex.SuperBikeRace.MainMenu.backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(com.dortavex.SuperBikeRace.MainCanvas.infoBackground, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(gameOverImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         } else if (state == stateLevelUp) {
             g.drawImage(splashImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-            g.drawImage(com.dortavex.SuperBikeRace.MainMenu.backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(com.dortavex.SuperBikeRace.MainCanvas.infoBackground, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(levelUpImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         } else if (state == stateGameComplete) {
             g.drawImage(splashImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-            g.drawImage(com.dortavex.SuperBikeRace.MainMenu.backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(com.dortavex.SuperBikeRace.MainCanvas.infoBackground, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(gameCompleteImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         }else if (state == stateSplash) {
-            g.drawImage(com.dortavex.SuperBikeRace.MainMenu.backgroundImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(com.dortavex.SuperBikeRace.MainCanvas.infoBackground, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
         if (state != 3) {
-            softKeys.paintBanners(g, 0, 0);
-            softKeys.setShowFullAd(false);
+            softKeys.drawAdds(g, 0, 0);
+            softKeys.setShowFullScreenAdd(false);
             if (!SuperBikeRace.isNokiaAsha501()) {
                 g.drawImage(backImage, screenWidth, screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
             }
@@ -441,36 +450,36 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
         if (player != null) {
             for (int i = 0; i < 5; i++) {
                 if (coinItems[i] != null) {
-                    CoinItem coin = coinItems[i];
-                    PlayerBike bike = player;
-                    if (coin.sprite.collidesWith(bike.sprite, true)) {
+                    Power coin = coinItems[i];
+                    GamePlayer bike = player;
+                    if (coin.powerSprite.collidesWith(bike.playerSprite, true)) {
                         coinItems[i] = null;
                         score += 10;
-                        coinSoundAlt.play(1);
+                        coinSoundAlt.playSound(1);
                     }
                 }
             }
             for (int i = 0; i < 10; i++) {
-                if (cars[i] != null && player.lane == cars[i].lane) {
-                    CarObstacle car = cars[i];
-                    if (car.sprite.collidesWith(player.sprite, true)) {
+                if (cars[i] != null && player.selectIndex == cars[i].roadNumber) {
+                    BikeCarEnemy car = cars[i];
+                    if (car.enemySprite.collidesWith(player.playerSprite, true)) {
                         crashed = true;
                         score += 5;
-                        int blastY = player.y - player.sprite.getHeight() - player.sprite.getHeight() / 2;
-                        blast = new BlastEffect(0, blastY);
-                        blastSound.play(1);
+                        int blastY = player.Ycord - player.playerSprite.getHeight() - player.playerSprite.getHeight() / 2;
+                        blast = new Animation(0, blastY);
+                        blastSound.playSound(1);
                         cars[i] = null;
                     }
                 }
             }
             for (int i = 0; i < 10; i++) {
-                if (obstacles[i] != null && player.lane == obstacles[i].lane) {
-                    RoadObstacle obs = obstacles[i];
-                    if (obs.sprite.collidesWith(player.sprite, true)) {
+                if (obstacles[i] != null && player.selectIndex == obstacles[i].roadType) {
+                    DestroyObj obs = obstacles[i];
+                    if (obs.destObjSprites.collidesWith(player.playerSprite, true)) {
                         crashed = true;
-                        int blastY = player.y - player.sprite.getHeight() - player.sprite.getHeight() / 2;
-                        blast = new BlastEffect(0, blastY);
-                        blastSound.play(1);
+                        int blastY = player.Ycord - player.playerSprite.getHeight() - player.playerSprite.getHeight() / 2;
+                        blast = new Animation(0, blastY);
+                        blastSound.playSound(1);
                     }
                 }
             }
@@ -479,10 +488,10 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
 
     protected final void keyPressed(int keyCode) {
         if (keyCode == -1) {
-            softKeys.selectBanner(true, false);
+            softKeys.selectAdds(true, false);
             hud.scrollUp();
         } else if (keyCode == -2) {
-            softKeys.selectBanner(false, true);
+            softKeys.selectAdds(false, true);
             hud.scrollDown();
         }
         if (state == stateIntro) {
@@ -493,65 +502,65 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
                 titleShown = false;
             } else {
                 trackView.keyPressed(keyCode);
-                currentLevel = trackView.selectedIndex + 1;
+                currentLevel = trackView.getSelectIndex() + 1;
             }
         }
         if (state == statePlaying && player != null) {
             // move the bike one lane up or down
             if (keyCode == -1) {
-                if (player.lane == 4) {
-                    player.lane--;
-                    player.y -= player.screenHeight * 23 / 100;
-                    player.turning = true;
-                    if (player.turning) {
-                        player.sprite.setImage(player.turnLane3Image, player.turnLane3Image.getWidth() / 3, player.turnLane3Image.getHeight());
+                if (player.selectIndex == 4) {
+                    player.selectIndex--;
+                    player.Ycord -= player.height * 23 / 100;
+                    player.isAnimation = true;
+                    if (player.isAnimation) {
+                        player.playerSprite.setImage(player.jumpImg3, player.jumpImg3.getWidth() / 3, player.jumpImg3.getHeight());
                     }
-                } else if (player.lane == 3) {
-                    player.lane--;
-                    player.y -= player.screenHeight * 19 / 100;
-                    player.turning = true;
-                    if (player.turning) {
-                        player.sprite.setImage(player.turnLane2Image, player.turnLane2Image.getWidth() / 3, player.turnLane2Image.getHeight());
+                } else if (player.selectIndex == 3) {
+                    player.selectIndex--;
+                    player.Ycord -= player.height * 19 / 100;
+                    player.isAnimation = true;
+                    if (player.isAnimation) {
+                        player.playerSprite.setImage(player.jumpImg2, player.jumpImg2.getWidth() / 3, player.jumpImg2.getHeight());
                     }
-                } else if (player.lane == 2) {
-                    player.lane--;
-                    player.y -= player.screenHeight * 15 / 100;
-                    player.turning = true;
-                    if (player.turning) {
-                        player.sprite.setImage(player.turnLane1Image, player.turnLane1Image.getWidth() / 3, player.turnLane1Image.getHeight());
+                } else if (player.selectIndex == 2) {
+                    player.selectIndex--;
+                    player.Ycord -= player.height * 15 / 100;
+                    player.isAnimation = true;
+                    if (player.isAnimation) {
+                        player.playerSprite.setImage(player.jumpImg1, player.jumpImg1.getWidth() / 3, player.jumpImg1.getHeight());
                     }
                 }
             } else if (keyCode == -2) {
-                if (player.lane == 3) {
-                    player.lane++;
-                    player.y += player.screenHeight * 23 / 100;
-                    player.turning = true;
-                    if (player.turning) {
-                        player.sprite.setImage(player.turnLane4Image, player.turnLane4Image.getWidth() / 3, player.turnLane4Image.getHeight());
+                if (player.selectIndex == 3) {
+                    player.selectIndex++;
+                    player.Ycord += player.height * 23 / 100;
+                    player.isAnimation = true;
+                    if (player.isAnimation) {
+                        player.playerSprite.setImage(player.jumpImg4, player.jumpImg4.getWidth() / 3, player.jumpImg4.getHeight());
                     }
-                } else if (player.lane == 2) {
-                    player.lane++;
-                    player.y += player.screenHeight * 19 / 100;
-                    player.turning = true;
-                    if (player.turning) {
-                        player.sprite.setImage(player.turnLane3Image, player.turnLane3Image.getWidth() / 3, player.turnLane3Image.getHeight());
+                } else if (player.selectIndex == 2) {
+                    player.selectIndex++;
+                    player.Ycord += player.height * 19 / 100;
+                    player.isAnimation = true;
+                    if (player.isAnimation) {
+                        player.playerSprite.setImage(player.jumpImg3, player.jumpImg3.getWidth() / 3, player.jumpImg3.getHeight());
                     }
-                } else if (player.lane == 1) {
-                    player.lane++;
-                    player.y += player.screenHeight * 15 / 100;
-                    player.turning = true;
-                    if (player.turning) {
-                        player.sprite.setImage(player.turnLane2Image, player.turnLane2Image.getWidth() / 3, player.turnLane2Image.getHeight());
+                } else if (player.selectIndex == 1) {
+                    player.selectIndex++;
+                    player.Ycord += player.height * 15 / 100;
+                    player.isAnimation = true;
+                    if (player.isAnimation) {
+                        player.playerSprite.setImage(player.jumpImg2, player.jumpImg2.getWidth() / 3, player.jumpImg2.getHeight());
                     }
                 }
             }
-            if (player.lane < 5 && player.lane > 0 && keyBeepDone == 0) {
-                coinSoundAlt.play(1);
+            if (player.selectIndex < 5 && player.selectIndex > 0 && keyBeepDone == 0) {
+                coinSoundAlt.playSound(1);
                 keyBeepDone = 1;
             }
         }
         if (keyCode == -7) {
-            softKeys.selectBanner(false, false);
+            softKeys.selectAdds(false, false);
             if(state == statePlaying){
                 resetLevel();
                 state = stateLevelMenu;
@@ -569,10 +578,10 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
 
     protected final void keyReleased(int keyCode) {
         if (scenery != null) {
-            scenery.layer1Speed = 10;
-            scenery.layer2Speed = 16;
-            scenery.layer3Speed = 20;
-            scenery.layer4Speed = 40;
+            scenery.speed1 = 10;
+            scenery.speed2 = 16;
+            scenery.speed3 = 20;
+            scenery.speed4 = 40;
         }
     }
 
@@ -582,10 +591,10 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
         }
         if (state == stateIdle) {
             if (y > screenHeight - nextImage.getHeight() && y < screenHeight && x > 0 && x < nextImage.getWidth()) {
-                if(trackView.page == 1){
-                    trackView.page = 0;
-                }else if(trackView.page == 0){
-                    trackView.page = 1;
+                if(trackView.screen == 1){
+                    trackView.screen = 0;
+                }else if(trackView.screen == 0){
+                    trackView.screen = 1;
                 }
                 return;
             } else if (y > screenHeight - backImage.getHeight() && y < screenHeight && x > (screenWidth - backImage.getWidth()) && x < screenWidth) {
@@ -596,7 +605,7 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
                 titleShown = false;
             } else {
                 trackView.pointerPressed(x, y);
-                currentLevel = trackView.selectedIndex + 1;
+                currentLevel = trackView.getSelectIndex() + 1;
             }
         }
         if (state == stateGameOver || state == stateGameComplete) {
@@ -606,16 +615,16 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
             }
         }
         if (state == statePlaying) {
-            if (y > 0 && y < softKeys.getTopAdHeight()) {
+            if (y > 0 && y < softKeys.getTopAddHeight()) {
                 if (x > 0 && x < screenWidth - backImage.getWidth()) {
-                    softKeys.selectBanner(true, false);
+                    softKeys.selectAdds(true, false);
                 }
-            } else if (y > screenHeight - softKeys.getBottomAdHeight() && y < screenHeight) {
+            } else if (y > screenHeight - softKeys.getBottomAddHeight() && y < screenHeight) {
                 if (x > 0 && x < screenWidth - backImage.getWidth()) {
-                    softKeys.selectBanner(false, true);
+                    softKeys.selectAdds(false, true);
                 }
             } else {
-                softKeys.selectBanner(false, false);
+                softKeys.selectAdds(false, false);
             }
             if (!SuperBikeRace.isNokiaAsha501()) {
                 if (y > screenHeight - backImage.getHeight() && y < screenHeight && x > (screenWidth - backImage.getWidth()) && x < screenWidth) {
@@ -645,7 +654,12 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
     private void startTimer() {
         if (gameTimer == null) {
             gameTimer = new Timer();
-            gameTimer.schedule(new FrameTask(this), 0, 100);
+            gameTimer.schedule(new TimerTask() {
+                public void run() {
+                    tick();
+                    repaint();
+                }
+            }, 0, 100);
         }
     }
 
@@ -770,12 +784,12 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
     private void obstacles(Graphics g) {
         for (int i = 0; i < obstacles.length; i++) {
             if (obstacles[i] != null) {
-                RoadObstacle obs = obstacles[i];
-                obs.sprite.setImage(obs.image, obs.image.getWidth(), obs.image.getHeight());
-                obs.sprite.setPosition(obs.x + 50, obs.y);
-                obs.sprite.paint(g);
-                obs.x -= obs.speed;
-                if (obstacles[i].x < -obstacles[i].sprite.getWidth()) {
+                DestroyObj obs = obstacles[i];
+                obs.destObjSprites.setImage(obs.img1, obs.img1.getWidth(), obs.img1.getHeight());
+                obs.destObjSprites.setPosition(obs.X1 + 50, obs.Ycord);
+                obs.destObjSprites.paint(g);
+                obs.X1 -= obs.speed;
+                if (obstacles[i].X1 < -obstacles[i].destObjSprites.getWidth()) {
                     obstacles[i] = null;
                 }
             }
@@ -785,17 +799,17 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
     private void cars(Graphics g) {
         for (int i = 0; i < cars.length; i++) {
             if (cars[i] != null) {
-                CarObstacle car = cars[i];
-                car.sprite.setImage(car.image, car.image.getWidth() / 3, car.image.getHeight());
-                car.sprite.setPosition(car.x, car.y - car.image.getHeight() / 2);
-                car.sprite.setFrame(car.frame);
-                car.sprite.paint(g);
-                car.frame++;
-                if (car.frame == 3) {
-                    car.frame = 0;
+                BikeCarEnemy car = cars[i];
+                car.enemySprite.setImage(car.enemyImg1, car.enemyImg1.getWidth() / 3, car.enemyImg1.getHeight());
+                car.enemySprite.setPosition(car.X1, car.Ycord - car.enemyImg1.getHeight() / 2);
+                car.enemySprite.setFrame(car.spriteIndex);
+                car.enemySprite.paint(g);
+                car.spriteIndex++;
+                if (car.spriteIndex == 3) {
+                    car.spriteIndex = 0;
                 }
-                car.x -= car.speed;
-                if (cars[i].x < -cars[i].sprite.getWidth()) {
+                car.X1 -= car.speed;
+                if (cars[i].X1 < -cars[i].enemySprite.getWidth()) {
                     cars[i] = null;
                 }
             }
@@ -816,9 +830,9 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
         }
     }
 
-    public final void onStateChange(int i) {
+    public final void advertisementsCallBack(int i) {
         if (SuperBikeRace.midlet.fulladSkipAction == 1) {
-            com.dortavex.SuperBikeRace.MainMenu.instance.onStateChange(i);
+            com.dortavex.SuperBikeRace.MainCanvas.mainCanvas.advertisementsCallBack(i);
             return;
         } else {
             if (nextAction == 1) {
@@ -828,11 +842,11 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
                 state = stateGameOver;
             } else if (nextAction == 4) {
                 state = stateLevelUp;
-                lastLevel = com.dortavex.SuperBikeRace.LevelSelect.getUnlockedLevel();
+                lastLevel = trackView.getUnlockedLevel();
                 if (lastLevel < maxLevel && currentLevel == lastLevel) {
                     lastLevel = lastLevel + 1;
                     currentLevel++;
-                    com.dortavex.SuperBikeRace.LevelSelect.setUnlockedLevel(currentLevel);
+                    trackView.setUnlockedLevel(currentLevel);
                 } else {
                     currentLevel++;
                     if (currentLevel > maxLevel) {
@@ -842,7 +856,7 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
                         return;
                     }
                 }
-                levelMap = levelLoader.load(levelFiles[currentLevel - 1], mapCols, mapRows);
+                levelMap = levelLoader.loadLevel(levelFiles[currentLevel - 1], mapCols, mapRows);
 
                 setMap(levelMap);
                 clearMap();
@@ -854,7 +868,7 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
         repaint();
     }
 
-    public final void refresh() {
+    public final void doRepaint() {
         repaint();
     }
 

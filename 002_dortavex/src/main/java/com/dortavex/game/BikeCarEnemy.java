@@ -10,15 +10,15 @@ import javax.microedition.lcdui.game.Sprite;
 
 public class BikeCarEnemy {
 
-    int X1, X2, X3, X4, Ycord, width, height;
-    int speed;
-    int roadNumber;
+    public int X1, X2, X3, X4, Ycord, width, height;
+    public int speed;
+    public int roadNumber;
     String file[] = {"/res/game/enemy1.png", "/res/game/enemy2.png", "/res/game/enemy3.png",
         "/res/game/enemy4.png","/res/game/enemy5.png"};
-    Image enemyImg1, enemyImg2, enemyImg3, enemyImg4;
+    public Image enemyImg1, enemyImg2, enemyImg3, enemyImg4;
     int imgNo;
-    int spriteIndex;
-    Sprite enemySprite;
+    public int spriteIndex;
+    public Sprite enemySprite;
 
     public BikeCarEnemy(int height, int width, int imgNo, int roadNumber) {
 

@@ -15,7 +15,7 @@ public class GamePlayer {
     public int spriteIndex;
     public int selectIndex = 4;
     public Sprite playerSprite;
-    Image jumpImg1,jumpImg2,jumpImg3,jumpImg4;
+    public Image jumpImg1,jumpImg2,jumpImg3,jumpImg4;
     public boolean isAnimation;
     public int animCounter;
     

@@ -11,15 +11,15 @@ import javax.microedition.lcdui.game.Sprite;
 public class Power {
 
     String file[] = {"/res/game/coin.png", "/res/game/energypower.png"};
-    Image powerImage;
-    Sprite powerSprite;
-    int X;
-    int Ycord;
+    public Image powerImage;
+    public Sprite powerSprite;
+    public int X;
+    public int Ycord;
     int roadNumber;
     int height;
-    int powerW;
+    public int powerW;
     int imgNo;
-    int spriteIndex;
+    public int spriteIndex;
 
     public Power(int Width, int Height, int imgNo, int RNo) {
 

@@ -9,9 +9,9 @@ import javax.microedition.lcdui.game.Sprite;
 public class Animation {
 
     Image animImg;
-    Sprite animSprite;
-    int X,Y;
-    int spriteIndex;
+    public Sprite animSprite;
+    public int X,Y;
+    public int spriteIndex;
 
     public Animation(int X,int Y) {
         this.X=X;

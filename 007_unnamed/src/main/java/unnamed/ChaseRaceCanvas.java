@@ -1,24 +1,33 @@
 package unnamed;
 
-import com.dortavex.SuperBikeRace.GameTexts;
-import com.dortavex.SuperBikeRace.LevelLoader;
-import com.dortavex.SuperBikeRace.LevelSelector;
+import com.dortavex.SuperBikeRace.CommanFunctions;
+import com.dortavex.SuperBikeRace.Constants;
+import com.dortavex.SuperBikeRace.LevelManager;
+import com.dortavex.SuperBikeRace.LevelSelection;
 import com.dortavex.SuperBikeRace.MainCanvas;
+import com.dortavex.SuperBikeRace.ScrollableTextFieldExt;
 import com.dortavex.SuperBikeRace.SuperBikeRace;
-import com.dortavex.SuperBikeRace.TextArea;
+import com.dortavex.game.Animation;
+import com.dortavex.game.Background;
+import com.dortavex.game.BikeCarEnemy;
+import com.dortavex.game.DestroyObj;
+import com.dortavex.game.GamePlayer;
+import com.dortavex.game.Power;
+import com.dortavex.game.SoundHandler;
 
 import java.io.IOException;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import smapps.AdListener;
-import smapps.AdManager;
+import smapps.Advertisements;
+import smapps.AdvertisementsListner;
 
-public final class RaceCanvas extends Canvas implements AdListener {
+public final class ChaseRaceCanvas extends Canvas implements AdvertisementsListner {
 
     private int stateMenu = 0;
     private int statePlaying = 1;
@@ -29,16 +38,16 @@ public final class RaceCanvas extends Canvas implements AdListener {
     private int stateSplash=6;
      private int stateHelp = 7;
      private boolean showStartPrompt;
-     private  TextArea menu;
+     private  ScrollableTextFieldExt menu;
     public static int state = 0;
     private Timer timer;
     private Image background,backButton;  
     private int width, height;
-    private AdManager softKeys;
+    private Advertisements softKeys;
     private SuperBikeRace midlet;
     private static int topBarHeight, bottomBarHeight;
   
-      public static RaceCanvas instance;
+      public static ChaseRaceCanvas instance;
     private Image gameOverImage;
       private Image levelUpImage;
       private Image gameCompleteImage;
@@ -70,10 +79,10 @@ public final class RaceCanvas extends Canvas implements AdListener {
         "/res/level/level_18.txt",
         "/res/level/level_19.txt",
         "/res/level/level_20.txt",};
-    private LevelSelector levelSelect;
+    private LevelSelection levelSelect;
     private int highestLevel = 1;
     private int levelCount = 20;
-    private LevelLoader levelLoader;
+    private LevelManager levelLoader;
     
     private Image[] speedImages;
     private int currentLevel=1;
@@ -84,14 +93,14 @@ public final class RaceCanvas extends Canvas implements AdListener {
     private int tickCounter;
     private int spawnCounter;
    private int timeLimit;
-     private ScrollingBackground scrollingBackground;
-    private Enemy[] enemies;
-    private Player player;
-    private Rock[] rocks;
-    private Explosion explosion;
-    private SoundPlayer engineSound,crashSound,backgroundMusic;
-    private SoundPlayer coinSound;
-    private Coin[] coins;
+     private Background scrollingBackground;
+    private BikeCarEnemy[] enemies;
+    private GamePlayer player;
+    private DestroyObj[] rocks;
+    private Animation explosion;
+    private SoundHandler engineSound,crashSound,backgroundMusic;
+    private SoundHandler coinSound;
+    private Power[] coins;
     private ScorePopup scorePopup;
     private int escapedCount = 0;
     private int[] levelScoreTargets = {400, 600, 850, 1200, 1600, 2000, 2300, 2700, 3000, 3300,3500, 3800, 4200, 4500, 4900, 5200,5500, 5800, 4200, 4500};
@@ -101,58 +110,58 @@ public final class RaceCanvas extends Canvas implements AdListener {
       private int levelUpTicks;
        private int popupTimer;
 
-    public RaceCanvas(SuperBikeRace midlet) {
+    public ChaseRaceCanvas(SuperBikeRace midlet) {
         setFullScreenMode(true);
           instance = this;
           width = getWidth();
         height = getHeight();
         this.midlet = midlet;
-        menu = new TextArea();
+        menu = new ScrollableTextFieldExt();
        
-        softKeys = AdManager.getInstance(this.midlet, width, height, this,
+        softKeys = Advertisements.getInstanse(this.midlet, width, height, this,
                 this, SuperBikeRace.isRFWP);
-        topBarHeight = softKeys.getTopHeight();
-        bottomBarHeight = softKeys.getBottomHeight();
+        topBarHeight = softKeys.getTopAddHeight();
+        bottomBarHeight = softKeys.getBottomAddHeight();
         int availH = height - (topBarHeight + bottomBarHeight);
-        menu.setSize(Util.percent(width, 96), availH - 10);
-        menu.setPosition(Util.percent(width, 2), topBarHeight + 6);
-        menu.setText(GameTexts.introText);
+        menu.setWidthHeight(CommanFunctions.getPercentage(width, 96), availH - 10);
+        menu.setXYCordinate(CommanFunctions.getPercentage(width, 2), topBarHeight + 6);
+        menu.setText(Constants.gameStory);
         showStartPrompt = true;
-        levelLoader = new LevelLoader();
-   engineSound = new SoundPlayer(this.midlet);
-        engineSound.load("/res/game/tractor.wav", 2);
-        coinSound = new SoundPlayer(this.midlet);
-        coinSound.load("/res/game/coin.wav", 2);
-       crashSound = new SoundPlayer(this.midlet);
-        crashSound.load("/res/game/tractor.wav", 2);
-        backgroundMusic=new SoundPlayer(this.midlet);
-        backgroundMusic.load("/res/game/jungle.wav", 2);
+        levelLoader = new LevelManager();
+   engineSound = new SoundHandler(this.midlet);
+        engineSound.loadSound("/res/game/tractor.wav", 2);
+        coinSound = new SoundHandler(this.midlet);
+        coinSound.loadSound("/res/game/coin.wav", 2);
+       crashSound = new SoundHandler(this.midlet);
+        crashSound.loadSound("/res/game/tractor.wav", 2);
+        backgroundMusic=new SoundHandler(this.midlet);
+        backgroundMusic.loadSound("/res/game/jungle.wav", 2);
         try {
             gameOverImage = Image.createImage("/res/game/gameover.png");
-              gameOverImage = Util.scaleImage(gameOverImage, width * 60 / 100, height  * 20 / 100);
+              gameOverImage = CommanFunctions.scale(gameOverImage, width * 60 / 100, height  * 20 / 100);
                levelUpImage = Image.createImage("/res/game/levelUp.png");
-            levelUpImage = Util.scaleImage(levelUpImage, width * 60 / 100, height  * 20 / 100);
+            levelUpImage = CommanFunctions.scale(levelUpImage, width * 60 / 100, height  * 20 / 100);
              gameCompleteImage = Image.createImage("/res/game/gamecomp.png");
-            gameCompleteImage = Util.scaleImage(gameCompleteImage, width * 60 / 100, height  * 20 / 100);
+            gameCompleteImage = CommanFunctions.scale(gameCompleteImage, width * 60 / 100, height  * 20 / 100);
                backButton = Image.createImage("/res/menu/back.png");
-            backButton = Util.scaleImage(backButton, width * 20 / 100, height  * 12 / 100);
+            backButton = CommanFunctions.scale(backButton, width * 20 / 100, height  * 12 / 100);
                 background = Image.createImage("/res/game/gamebg.png");
                 nextButton = Image.createImage("/res/menu/next.png");
-            nextButton = Util.scaleImage(nextButton, width * 20 / 100, height  * 12 / 100);
+            nextButton = CommanFunctions.scale(nextButton, width * 20 / 100, height  * 12 / 100);
                
-          background = Util.scaleImage(background, width, height);
+          background = CommanFunctions.scale(background, width, height);
             Font.getFont(32, Font.STYLE_PLAIN, Font.SIZE_SMALL);
             startTimer();
-              levelSelect = new LevelSelector(width, height, mapColumns, mapRows, levelCount);
+              levelSelect = new LevelSelection(width, height, mapColumns, mapRows, levelCount);
                 speedImages = new Image[4];
          
             loadGearImages();
-            player = new Player(height);
+            player = new GamePlayer(height);
 
-            enemies = new Enemy[10];
-      coins = new Coin[5];
-       rocks = new Rock[10];
-       scrollingBackground = new ScrollingBackground(height, width);
+            enemies = new BikeCarEnemy[10];
+      coins = new Power[5];
+       rocks = new DestroyObj[10];
+       scrollingBackground = new Background(height, width);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -164,7 +173,7 @@ public final class RaceCanvas extends Canvas implements AdListener {
         for (int i = 0; i < 4; i++) {
             try {
                 speedImages[i] = Image.createImage("/res/game/" + (i + 1) + ".png");
-                speedImages[i] = Util.scaleImage(speedImages[i], width * 13 / 100, height * 10 / 100);
+                speedImages[i] = CommanFunctions.scale(speedImages[i], width * 13 / 100, height * 10 / 100);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -173,17 +182,17 @@ public final class RaceCanvas extends Canvas implements AdListener {
 
 public final void setLevelMap(int[][] levelData) {
         levelMap = levelData;
-         if(MainCanvas.soundEnabled)
-         backgroundMusic.play(-1);
+         if(MainCanvas.soundOn)
+         backgroundMusic.playSound(-1);
 
     }
 
   private void spawnRock() {
         for (int i = 0; i < 10; i++) {
             if (rocks[i] == null) {
-                int lane = Util.random(0, 5);
-                int typeNo = Util.random(1, 5);
-                rocks[i] = new Rock(height, width, lane, typeNo);
+                int lane = CommanFunctions.randam(0, 5);
+                int typeNo = CommanFunctions.randam(1, 5);
+                rocks[i] = new DestroyObj(height, width, lane, typeNo);
                 break;
             }
         }
@@ -193,9 +202,9 @@ public final void setLevelMap(int[][] levelData) {
   private void spawnEnemy() {
         for (int i = 0; i < 10; i++) {
             if (enemies[i] == null) {
-                int lane = Util.random(0, 5);
-                int typeNo = Util.random(1, 5);
-                enemies[i] = new Enemy(height, width, lane, typeNo);
+                int lane = CommanFunctions.randam(0, 5);
+                int typeNo = CommanFunctions.randam(1, 5);
+                enemies[i] = new BikeCarEnemy(height, width, lane, typeNo);
                 break;
             }
         }
@@ -204,9 +213,9 @@ public final void setLevelMap(int[][] levelData) {
   private void spawnCoin() {
         for (int i = 0; i < 5; i++) {
             if (coins[i] == null) {
-                int lane = Util.random(0, 3);
-                int typeNo = Util.random(1, 5);
-                coins[i] = new Coin(width, height, lane, typeNo);
+                int lane = CommanFunctions.randam(0, 3);
+                int typeNo = CommanFunctions.randam(1, 5);
+                coins[i] = new Power(width, height, lane, typeNo);
                 break;
             }
         }
@@ -216,7 +225,7 @@ public final void setLevelMap(int[][] levelData) {
         for (int i = 0; i < 5; i++) {
             if (coins[i] != null) {
                 coins[i].paint(g);
-                if (coins[i].x < 0) {
+                if (coins[i].X < 0) {
                     coins[i] = null;
                 }
             }
@@ -230,17 +239,17 @@ public final void setLevelMap(int[][] levelData) {
             startTimer();
             currentLevel = 1;
              if (showStartPrompt) {
-                 g.drawImage(MainCanvas.backgroundImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
+                 g.drawImage(MainCanvas.infoBackground, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
                 g.setColor(0xffffff);
                 menu.paint(g);
                 g.setClip(0, 0, width, height);
-                g.drawString("Press any key / touch", width / 2, height - softKeys.getBottomHeight() - 5, Graphics.BOTTOM | Graphics.HCENTER);
+                g.drawString("Press any key / touch", width / 2, height - softKeys.getBottomAddHeight() - 5, Graphics.BOTTOM | Graphics.HCENTER);
             } else {
                 g.setColor(0xffffff);
                 levelSelect.paint(g);
             }
         } else if (state == statePlaying) {
-              softKeys.setEnabled(false);
+              softKeys.setShowBottomAdd(false);
            startTimer();
             tickCounter++;
             if (seconds == 60) {
@@ -370,7 +379,7 @@ public final void setLevelMap(int[][] levelData) {
           for (int i = 0; i < 10; i++) {
                 if (rocks[i] != null) {
                     rocks[i].paint(g);
-                     if (rocks[i].x < 0) {
+                     if (rocks[i].X1 < 0) {
                         rocks[i] = null;
                     }
                 }
@@ -378,7 +387,7 @@ public final void setLevelMap(int[][] levelData) {
             for (int i = 0; i < 10; i++) {
                 if (enemies[i] != null) {
                     enemies[i].paint(g);
-                    if (enemies[i].x < -enemies[i].sprite.getWidth()) {
+                    if (enemies[i].X1 < -enemies[i].enemySprite.getWidth()) {
                         enemies[i] = null;
                         escapedCount++;
                     }
@@ -386,20 +395,20 @@ public final void setLevelMap(int[][] levelData) {
             }
               // once per second the score grows by the current lane number
               if (player != null && tickCounter == 9) {
-                if (player.lane == 1) {
+                if (player.selectIndex == 1) {
                     score += 1;
-                } else if (player.lane == 2) {
+                } else if (player.selectIndex == 2) {
                     score += 2;
-                } else if (player.lane == 3) {
+                } else if (player.selectIndex == 3) {
                     score += 3;
-                } else if (player.lane == 4) {
+                } else if (player.selectIndex == 4) {
                    score += 4;
                 }
             }
               g.setColor(0xffffff);
-            g.drawString("Score:" + score, 0, softKeys.getTopHeight(), Graphics.LEFT | Graphics.TOP);
-            g.drawString("Level:" + currentLevel, width / 2,  softKeys.getTopHeight(), Graphics.HCENTER | Graphics.TOP);
-               g.drawString("0" + minutes + " : " + (seconds < 10 ? "0" : "") + seconds, width, softKeys.getTopHeight(), Graphics.RIGHT | Graphics.TOP);
+            g.drawString("Score:" + score, 0, softKeys.getTopAddHeight(), Graphics.LEFT | Graphics.TOP);
+            g.drawString("Level:" + currentLevel, width / 2,  softKeys.getTopAddHeight(), Graphics.HCENTER | Graphics.TOP);
+               g.drawString("0" + minutes + " : " + (seconds < 10 ? "0" : "") + seconds, width, softKeys.getTopAddHeight(), Graphics.RIGHT | Graphics.TOP);
             if (showPopup && scorePopup != null) {
                 scorePopup.paint(g);
             }
@@ -414,46 +423,46 @@ public final void setLevelMap(int[][] levelData) {
             checkCollisions();
         }  else if (state == stateHelp) {
            g.drawImage(background, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
-             g.drawImage(MainCanvas.backgroundImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
-               softKeys.setFullAdVisible(false);
-            softKeys.paint(g, 0, 0);
+             g.drawImage(MainCanvas.infoBackground, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
+               softKeys.setShowFullScreenAdd(false);
+            softKeys.drawAdds(g, 0, 0);
             g.drawImage(backButton, width,  height,  Graphics.RIGHT | Graphics.BOTTOM);
-           menu.setText(GameTexts.helpTexts[0]);
+           menu.setText(Constants.levelUpText[0]);
             g.setColor(0xf6ff00);
             menu.paint(g);
         } else if (state == stateResults) {
-            softKeys.setFullAdVisible(true);
+            softKeys.setShowFullScreenAdd(true);
             boolean skipped = false;
-            skipped = softKeys.paintFullAd(g);
+            skipped = softKeys.drawFullScreenAdd(g);
             if (skipped == false) {
-                onScreenDone(AdManager.closeReason);
+                advertisementsCallBack(Advertisements.skipAddCode);
             }
 
         } else if (state == stateGameOver) {
             g.drawImage(background, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
-             g.drawImage(MainCanvas.backgroundImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
+             g.drawImage(MainCanvas.infoBackground, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(gameOverImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
            
         }else if (state == stateLevelUp) {
             g.drawImage(background, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
-             g.drawImage(MainCanvas.backgroundImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
+             g.drawImage(MainCanvas.infoBackground, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(levelUpImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
            
         }else if (state == stateGameComplete) {
             g.drawImage(background, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
-             g.drawImage(MainCanvas.backgroundImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
+             g.drawImage(MainCanvas.infoBackground, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(gameCompleteImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
            
         }
          else if (state == stateSplash) {
-             g.drawImage(MainCanvas.backgroundImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
+             g.drawImage(MainCanvas.infoBackground, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
             
 
         }
          
         if (state != stateResults) {
-            softKeys.paint(g, 0, 0);
-            softKeys.setFullAdVisible(false);
+            softKeys.drawAdds(g, 0, 0);
+            softKeys.setShowFullScreenAdd(false);
              g.drawImage(backButton, width,  height,  Graphics.RIGHT | Graphics.BOTTOM);
         }
          if (state == 0&&!showStartPrompt) {
@@ -471,36 +480,36 @@ public final void setLevelMap(int[][] levelData) {
         }
          if (player != null) {
             for (int i = 0; i < 5; i++) {
-                if (coins[i] != null && coins[i].sprite.collidesWith(player.sprite, true)) {
+                if (coins[i] != null && coins[i].powerSprite.collidesWith(player.playerSprite, true)) {
                     coins[i] = null;
                     score += 10;
-                     if(MainCanvas.soundEnabled)
-                    coinSound.play(1);
+                     if(MainCanvas.soundOn)
+                    coinSound.playSound(1);
                 }
             }
                for (int i = 0; i < 10; i++) {
-                if (enemies[i] != null && player.lane == enemies[i].lane
-                        && enemies[i].sprite.collidesWith(player.sprite, true)) {
+                if (enemies[i] != null && player.selectIndex == enemies[i].roadNumber
+                        && enemies[i].enemySprite.collidesWith(player.playerSprite, true)) {
                     showPopup = true;
                     score += 5;
-                    player.sprite.getHeight();
-                  player.sprite.getHeight();
-                    if(MainCanvas.soundEnabled)
-                     engineSound.play(1);
-                    scorePopup = new ScorePopup(0, player.y, enemies[i].points);
+                    player.playerSprite.getHeight();
+                  player.playerSprite.getHeight();
+                    if(MainCanvas.soundOn)
+                     engineSound.playSound(1);
+                    scorePopup = new ScorePopup(0, player.Ycord, enemies[i].speed);
                     enemies[i] = null;
                 }
             }
              for (int j = 0; j < 10; j++) {
-                if (rocks[j] != null && player.lane == rocks[j].lane
-                        && rocks[j].sprite.collidesWith(player.sprite, true)) {
+                if (rocks[j] != null && player.selectIndex == rocks[j].roadType
+                        && rocks[j].destObjSprites.collidesWith(player.playerSprite, true)) {
                     crashed = true;
-                    int explosionY = player.y - player.sprite.getHeight() - player.sprite.getHeight() / 2;
-                    explosion = new Explosion(0, explosionY);
+                    int explosionY = player.Ycord - player.playerSprite.getHeight() - player.playerSprite.getHeight() / 2;
+                    explosion = new Animation(0, explosionY);
                     player=null;
-                      if(MainCanvas.soundEnabled)
-                        crashSound.play(1);
-                     backgroundMusic.stop();
+                      if(MainCanvas.soundOn)
+                        crashSound.playSound(1);
+                     backgroundMusic.stopSound();
                      break;
                 }
              }
@@ -509,10 +518,10 @@ public final void setLevelMap(int[][] levelData) {
 
     protected final void keyPressed(int code) {
      if(code==-1){
-        softKeys.setSelection(true, false);
+        softKeys.selectAdds(true, false);
        }
        else if(code==-2){
-        softKeys.setSelection(false, true);
+        softKeys.selectAdds(false, true);
        }
       
        if (state == stateHelp) {
@@ -523,16 +532,16 @@ public final void setLevelMap(int[][] levelData) {
                 showStartPrompt = false;
             } else {
                 levelSelect.keyPressed(code);
-                  currentLevel = levelSelect.selectedLevel + 1;
+                  currentLevel = levelSelect.getSelectIndex() + 1;
             }
         }
       if (state == statePlaying) {
             if (player != null) {
-                player.keyPressed(code);
+                player.keypressed(code);
             }
         }
        if (code == -7) {
-         softKeys.setSelection(false, false);
+         softKeys.selectAdds(false, false);
            if(state==statePlaying){
                 resetGame();
                 state = stateResults;
@@ -560,10 +569,10 @@ public final void setLevelMap(int[][] levelData) {
         }
            if (state == stateMenu) {
               if (y > height - nextButton.getHeight() && y < height && x > 0 && x < nextButton.getWidth()) {
-              if (levelSelect.page == 1) {
-                   levelSelect.page = 0;
-                }else if (levelSelect.page == 0) {
-                  levelSelect.page = 1;
+              if (levelSelect.screen == 1) {
+                   levelSelect.screen = 0;
+                }else if (levelSelect.screen == 0) {
+                  levelSelect.screen = 1;
                 }
                 return;
             }
@@ -576,7 +585,7 @@ public final void setLevelMap(int[][] levelData) {
                 showStartPrompt = false;
             } else {
                 levelSelect.pointerPressed(x, y);
-                currentLevel = levelSelect.selectedLevel+ 1;
+                currentLevel = levelSelect.getSelectIndex()+ 1;
             }
         }
            
@@ -587,16 +596,16 @@ public final void setLevelMap(int[][] levelData) {
             }
         }
          if (state == statePlaying) {
-             if (y > 0 && y < softKeys.getTopHeight()){
+             if (y > 0 && y < softKeys.getTopAddHeight()){
             if (x > 0 && x < width - backButton.getWidth()) {
-            softKeys.setSelection(true, false);
+            softKeys.selectAdds(true, false);
             }
-            }else if (y > height - softKeys.getBottomHeight() && y < height) {
+            }else if (y > height - softKeys.getBottomAddHeight() && y < height) {
                 if (x > 0 && x < width - backButton.getWidth()) {
-                 softKeys.setSelection(false, true);
+                 softKeys.selectAdds(false, true);
                 }
                 }else{
-                    softKeys.setSelection(false, false);
+                    softKeys.selectAdds(false, false);
                 }
           if (y > height - backButton.getHeight() && y < height && x > width - backButton.getWidth() && x < width) { 
               keyPressed(-7);
@@ -618,7 +627,12 @@ public final void setLevelMap(int[][] levelData) {
     private void startTimer() {
         if (timer == null) {
             timer = new Timer();
-            timer.schedule(new GameTimerTask(this), 0, 100);
+            timer.schedule(new TimerTask() {
+                public void run() {
+                    tick();
+                    repaint();
+                }
+            }, 0, 100);
         }
     }
 
@@ -653,7 +667,7 @@ public final void setLevelMap(int[][] levelData) {
         score = 0;
         minutes = 0;
         seconds = 0;
-     backgroundMusic.stop();
+     backgroundMusic.stopSound();
     spawnCounter=0;
     
  for (int i = 0; i < 10; i++) {
@@ -664,15 +678,15 @@ public final void setLevelMap(int[][] levelData) {
   for (int i = 0; i < 10; i++) {
             rocks[i] = null;
         }
-        player = new Player(height);
+        player = new GamePlayer(height);
 
     }
 
     
 
-    public final void onScreenDone(int reason) {
+    public final void advertisementsCallBack(int reason) {
         if (SuperBikeRace.midlet.fulladSkipAction== 1) {
-            MainCanvas.instance.onScreenDone(reason);
+            MainCanvas.mainCanvas.advertisementsCallBack(reason);
             return;
         }
         if (transitionReason == 1) {
@@ -683,11 +697,11 @@ public final void setLevelMap(int[][] levelData) {
             state = stateGameOver;
         } else if (transitionReason == 4) {
             state = stateLevelUp;
-            highestLevel = LevelSelector.getUnlockedLevel();
+            highestLevel = levelSelect.getUnlockedLevel();
             if (highestLevel < levelCount && currentLevel == highestLevel) {
                 highestLevel++;
                 currentLevel++;
-                LevelSelector.setUnlockedLevel(currentLevel);
+                levelSelect.setUnlockedLevel(currentLevel);
             } else {
                 currentLevel++;
                 if (currentLevel > levelCount) {
@@ -697,7 +711,7 @@ public final void setLevelMap(int[][] levelData) {
                     return;
                 }
             }
-              levelMap = levelLoader.load(levelFiles[currentLevel - 1], mapRows, mapColumns);
+              levelMap = levelLoader.loadLevel(levelFiles[currentLevel - 1], mapRows, mapColumns);
             setLevelMap(levelMap);
             seconds = 0;
             minutes = 0;
@@ -706,7 +720,7 @@ public final void setLevelMap(int[][] levelData) {
         repaint();
     }
 
-    public final void requestRepaint() {
+    public final void doRepaint() {
         repaint();
     }
 
