@@ -7,7 +7,7 @@ import java.io.IOException;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-public final class Bullet {
+public class Bullet {
 
 	int x;
 	int y;
@@ -15,15 +15,18 @@ public final class Bullet {
 	Image image;
 	Sprite sprite;
 
-	private String[] imagePaths = { "/res/game/bullet.png" };
-
 	int lane;
-	int speed = 10;
+	int speed;
 
 	public Bullet(int size, int screenwidth, int type, int level, int x) {
+		this("/res/game/bullet.png", size, level, x, 10);
+	}
+
+	Bullet(String imagePath, int size, int level, int x, int speed) {
 
 		this.x = x;
 		this.lane = level;
+		this.speed = speed;
 
 		if (level == 1) {
 			this.y = size * 33 / 100;
@@ -36,7 +39,7 @@ public final class Bullet {
 		}
 
 		try {
-			image = Image.createImage(imagePaths[type]);
+			image = Image.createImage(imagePath);
 			image = CommanFunctions.scale(image, size * 5 / 100, size * 5 / 100);
 			sprite = new Sprite(image);
 

@@ -1,6 +1,8 @@
 package com.dortavex.game;
 
+import com.dortavex.SuperBikeRace.Configuration;
 import com.dortavex.SuperBikeRace.Constants;
+import com.dortavex.SuperBikeRace.LevelSelection;
 import com.dortavex.SuperBikeRace.MainCanvas;
 import com.dortavex.SuperBikeRace.Phone;
 import com.dortavex.SuperBikeRace.Screen;
@@ -12,7 +14,13 @@ public class Game {
 
     /** Start in the menu, then the story page, then a key: the level grid. */
     public static MainGameCanvas levelGrid() throws Exception {
+        return levelGrid("1");
+    }
+
+    /** The level grid, with the given level stored as the highest unlocked one. */
+    public static MainGameCanvas levelGrid(String unlocked) throws Exception {
         Phone.start();
+        Configuration.Set(LevelSelection.levelun, unlocked);
         MainCanvas menu = Phone.toMenu();
         Phone.key(menu, Constants.OK_KEY);
         MainGameCanvas game = MainGameCanvas.mainGameCanvas;

@@ -89,11 +89,7 @@ public class LevelSelectTest {
 
     @Test
     public void touchOnAnOpenLevelStartsIt() throws Exception {
-        Phone.start();
-        Configuration.Set(LevelSelection.levelun, "2");
-        Phone.key(Phone.toMenu(), Constants.OK_KEY);
-        MainGameCanvas game = MainGameCanvas.mainGameCanvas;
-        Phone.key(game, Constants.OK_KEY);
+        MainGameCanvas game = Game.levelGrid("2");
         int[] two = labelPlace(Phone.paint(game), "2");
         Phone.touch(game, two[0], two[1] + 2);
         assertEquals(game.GameScreen, MainGameCanvas.screen);

@@ -45,11 +45,7 @@ public class LevelUpTest {
 
     @Test
     public void pastLevelTwentyTheGameIsComplete() throws Exception {
-        Phone.start();
-        Configuration.Set(LevelSelection.levelun, "20");
-        Phone.key(Phone.toMenu(), Constants.OK_KEY);
-        MainGameCanvas game = MainGameCanvas.mainGameCanvas;
-        Phone.key(game, Constants.OK_KEY);
+        MainGameCanvas game = Game.levelGrid("20");
         Phone.key(game, Constants.UP_KEY);
         Phone.key(game, Constants.OK_KEY);
         assertEquals(20, game.currentLevel);
