@@ -48,13 +48,16 @@ public final class MainCanvas extends Canvas implements Runnable,
 			MainCanvas.running = false;
 			MainCanvas.getInstance().engine = new AdView(midlet,
 					screenWidth, screenHeight);
+			MainCanvas.waiting = true;
 			MainCanvas.getInstance().engine.start(false);
 			synchronized (lock) {
 				try {
 					if (-1 > 0) {
 						lock.wait(-1);
 					} else {
-						lock.wait();
+						while (MainCanvas.waiting) {
+							lock.wait();
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

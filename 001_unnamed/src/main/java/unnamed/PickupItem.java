@@ -25,7 +25,7 @@ public final class PickupItem {
 			try {
 				image = Image.createImage(this.imagePaths[type]);
 				image = CommanFunctions.scale(image, this.unit << 1, roadWidth * 10/ 100);
-				this.sprite = new Sprite(image, this.unit / 2, image.getHeight());
+				this.sprite = new Sprite(image, this.unit, image.getHeight());
 				return;
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -36,7 +36,7 @@ public final class PickupItem {
 			try {
 				image = Image.createImage(this.imagePaths[type]);
 				image = CommanFunctions.scale(image, this.unit << 1, roadWidth * 10/ 100);
-				this.sprite = new Sprite(image, this.unit / 2, image.getHeight());
+				this.sprite = new Sprite(image, this.unit, image.getHeight());
 				return;
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -47,7 +47,7 @@ public final class PickupItem {
 			try {
 				image = Image.createImage(this.imagePaths[type]);
 				image = CommanFunctions.scale(image, this.unit << 1, roadWidth * 10 / 100);
-				this.sprite = new Sprite(image, this.unit / 2, image.getHeight());
+				this.sprite = new Sprite(image, this.unit, image.getHeight());
 				return;
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -58,7 +58,7 @@ public final class PickupItem {
 			try {
 				image = Image.createImage(this.imagePaths[type]);
 				image = CommanFunctions.scale(image, this.unit << 1, roadWidth * 10 / 100);
-				this.sprite = new Sprite(image, this.unit / 2, image.getHeight());
+				this.sprite = new Sprite(image, this.unit, image.getHeight());
 				return;
 			} catch (IOException e) {
 				e.printStackTrace();

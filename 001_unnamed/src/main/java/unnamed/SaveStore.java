@@ -55,7 +55,7 @@ public final class SaveStore {
 			}
 			recordStore.closeRecordStore();
 			if (!exist) {
-				appendRecord(recordName, value);
+				return appendRecord(recordName, value);
 			}
 			ret = "";
 		} catch (RecordStoreException re) {

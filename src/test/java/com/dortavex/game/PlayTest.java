@@ -69,6 +69,14 @@ public class PlayTest {
     }
 
     @Test
+    public void coinSpritesCutTwoFramesOnTheScreensRoads() throws Exception {
+        final MainGameCanvas game = Game.play();
+        Phone.onPhone(() -> {
+            new unnamed.PickupItem(0, game.screenWidth, 0, 1);
+        });
+    }
+
+    @Test
     public void hittingAnObstacleShowsTheBlastAndEndsInGameOver() throws Exception {
         final MainGameCanvas game = Game.play();
         Game.screensAfter(game, () -> {

@@ -180,7 +180,7 @@ public final class LevelSelector {
                 return;
             }
             if (selectedIndex < levelCount) {
-                if (selectedIndex != 9 && selectedIndex != 10 && selectedIndex != 18 && selectedIndex != 19) {
+                if (selectedIndex != 9 && selectedIndex != 10 && selectedIndex != 17 && selectedIndex != 18 && selectedIndex != 19) {
                     selectedIndex += columns - 1;
                     return;
                 }

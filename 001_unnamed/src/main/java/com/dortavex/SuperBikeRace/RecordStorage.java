@@ -51,7 +51,7 @@ public final class RecordStorage {
             }
             rs.closeRecordStore();
             if (old == "") {
-                addRecord(key, value);
+                return addRecord(key, value);
             }
 
             return "";
