@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.dortavex.matrix.Matrix;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import javax.microedition.lcdui.Image;
@@ -50,6 +51,28 @@ public class HelpersTest {
         assertEquals(x - 2 * (matrix.getCellW() / 3), matrix.getGameLayer().getX());
         assertEquals(1, responses.size());
         assertEquals(Matrix.updatePlayerOnMatrixCallBack, responses.get(0).intValue());
+    }
+
+    @Test
+    public void aWideGridFindsTouchedCellsAndEndsItsScrollOnce() throws Exception {
+        final List<Integer> responses = new ArrayList<Integer>();
+        Matrix matrix = new Matrix(176, 220, 20, 7, 7, responses::add, Image.createImage("/res/game/Road.png"), 3);
+        int x = matrix.getInitialTiletXcord() + matrix.getCellW() / 2;
+        int y = matrix.getInitialTiletYcord() + matrix.getCellH() / 2;
+        assertEquals(0, matrix.getCurrentCell(x, y).currentCell);
+        assertEquals(0, matrix.getCurrentCell(x, y + matrix.getCellH()).currentCell);
+        assertEquals(1, matrix.getCurrentCell(x, y + matrix.getCellH()).currentRow);
+
+        matrix.setScrollType(Matrix.scrollRTL);
+        matrix.setIsResetCordintate(true);
+        matrix.setAutoMove(true);
+        Screen screen = new Screen(176, 220);
+        int steps = (matrix.getInitialTiletXcord() + 20 * matrix.getCellW() - 176) / (matrix.getCellW() / 3) + 1;
+        for (int i = 0; i < steps + 1; i++) {
+            matrix.paint(screen);
+        }
+        assertEquals(1, Collections.frequency(responses, Matrix.matrixEnd));
+        assertEquals(matrix.getInitialTiletXcord(), matrix.getGameLayer().getX());
     }
 
     @Test

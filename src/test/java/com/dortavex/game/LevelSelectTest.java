@@ -72,6 +72,12 @@ public class LevelSelectTest {
         Phone.key(game, Constants.UP_KEY);
         assertEquals(19, grid.getSelectIndex());
         assertEquals(1, grid.screen);
+        Phone.key(game, Constants.LEFT_KEY);
+        Phone.key(game, Constants.LEFT_KEY);
+        Phone.key(game, Constants.DOWN_KEY);
+        assertEquals("no level below 18", 17, grid.getSelectIndex());
+        Phone.key(game, Constants.RIGHT_KEY);
+        Phone.key(game, Constants.RIGHT_KEY);
         Phone.key(game, Constants.DOWN_KEY);
         assertEquals(0, grid.getSelectIndex());
         assertEquals(0, grid.screen);

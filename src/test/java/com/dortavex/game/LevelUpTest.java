@@ -44,6 +44,21 @@ public class LevelUpTest {
     }
 
     @Test
+    public void level19IsPlayedWithTheScoreCarriedFromLevel18() throws Exception {
+        final MainGameCanvas game = Game.levelGrid("18");
+        Phone.key(game, Constants.UP_KEY);
+        Phone.key(game, Constants.LEFT_KEY);
+        Phone.key(game, Constants.LEFT_KEY);
+        Phone.key(game, Constants.OK_KEY);
+        assertEquals(18, game.currentLevel);
+        assertArrayEquals(new int[]{game.FullScreenAd, game.LevelUpScreen}, scoreTargetThenPaint(game));
+        assertEquals(19, game.currentLevel);
+        Phone.waitFor("the level text", () -> MainGameCanvas.screen == game.levelupTextScreen);
+        Phone.key(game, Constants.OK_KEY);
+        assertArrayEquals(new int[]{game.GameScreen, game.GameScreen}, Game.screensAfter(game, () -> { }, 2));
+    }
+
+    @Test
     public void pastLevelTwentyTheGameIsComplete() throws Exception {
         MainGameCanvas game = Game.levelGrid("20");
         Phone.key(game, Constants.UP_KEY);

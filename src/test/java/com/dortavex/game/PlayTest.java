@@ -72,6 +72,7 @@ public class PlayTest {
     public void coinSpritesCutTwoFramesOnTheScreensRoads() throws Exception {
         final MainGameCanvas game = Game.play();
         Phone.onPhone(() -> {
+            assertEquals(2, new Power(game.screenWidth, game.screenHeight, 0, 1).powerSprite.getRawFrameCount());
             new unnamed.PickupItem(0, game.screenWidth, 0, 1);
         });
     }

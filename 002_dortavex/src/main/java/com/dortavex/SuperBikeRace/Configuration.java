@@ -58,7 +58,7 @@ public class Configuration {
             }
             rs.closeRecordStore();
             if (valueRecord == "") {
-                Add(param, val);
+                return Add(param, val);
             }
         } catch (RecordStoreException e) {
             return e.getMessage();

@@ -211,7 +211,7 @@ public class LevelSelection {
             if (selectIndex >= MaxLevel - 1) {
                 selectIndex = 0;
                 screen = 0;
-            } else if ((selectIndex < MaxLevel) && (selectIndex != 9) && (selectIndex != 10) && (selectIndex != 18) && (selectIndex != 19)) {
+            } else if ((selectIndex < MaxLevel) && (selectIndex != 9) && (selectIndex != 10) && (selectIndex != 17) && (selectIndex != 18) && (selectIndex != 19)) {
                 selectIndex += (noOfCols - 1);
             }
         } else if (keyCode == Constants.OK_KEY) {

@@ -151,6 +151,7 @@ public class ScrollableTextFieldExt{
 
         while (currIndex != -1) {
             currentToken = text.substring(prevIndex, currIndex);
+            ispaceChar = "";
             if(     currIndex <  (text.length() - 3) ){
               ispaceChar = text.substring(currIndex +1,currIndex+2);
                 

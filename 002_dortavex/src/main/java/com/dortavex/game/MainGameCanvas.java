@@ -166,7 +166,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner,Matr
         this.arr = arr;
         setCellValue(arr);
     }
-    int lapScore[] = {400,600,850,1200,1600,2000,2300,2700,3000,3300,3500,3800, 4200,4500,4900,5200,5500,5800, 4200,4500};
+    int lapScore[] = {400,600,850,1200,1600,2000,2300,2700,3000,3300,3500,3800, 4200,4500,4900,5200,5500,5800, 6200,6500};
     boolean isAnimation;
     int scoreCount; boolean speedUp; int count;
     int animCounter;
@@ -455,7 +455,7 @@ generateEnemy();            }
             g.setColor(0x0);
             g.drawString("Score:" + score, 0, advertisements.getTopAddHeight(), Graphics.TOP | Graphics.LEFT);
             g.drawString("Level:" + currentLevel, screenWidth/2, advertisements.getTopAddHeight(), Graphics.TOP | Graphics.HCENTER);
-            g.drawString("0"+M+" : " +"0"+S, screenWidth, advertisements.getTopAddHeight(), Graphics.RIGHT | Graphics.TOP);
+            g.drawString("0"+M+" : " +(S < 10 ? "0" : "")+S, screenWidth, advertisements.getTopAddHeight(), Graphics.RIGHT | Graphics.TOP);
             if(gamePlayer != null)
             {
                gamePlayer.paint(g);
@@ -643,6 +643,7 @@ generateEnemy();            }
             }
             else if (screen != GameOverScreen && screen != gameCompleteScreen) {
                 if (screen == levelSelectionScreen) {
+                    endTimer();
                     SuperBikeRace.midlet.callMainCanvas();
                 }
             } else {
@@ -792,6 +793,12 @@ generateEnemy();            }
             destroyObj[i] = null;
 
         }
+        for (int i = 0; i < 5; i++) {
+            power[i] = null;
+        }
+        isAnimation = false;
+        animCounter = 0;
+        soundCount = 0;
     }
 
     public void advertisementsCallBack(int responsecode) {
@@ -801,6 +808,7 @@ generateEnemy();            }
         }
         if(skipAction == 1){
             screen = levelSelectionScreen;
+            endTimer();
             SuperBikeRace.midlet.callMainCanvas();
         }else if(skipAction==2)
         {

@@ -37,7 +37,7 @@ public class Power {
             try {
                 powerImage = Image.createImage(file[imgNo]);
                 powerImage = CommanFunctions.scale(powerImage, powerW * 2, (height * 10) / 100);
-                powerSprite = new Sprite(powerImage, powerW / 2, powerImage.getHeight());
+                powerSprite = new Sprite(powerImage, powerW, powerImage.getHeight());
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -48,7 +48,7 @@ public class Power {
             try {
                 powerImage = Image.createImage(file[imgNo]);
                 powerImage = CommanFunctions.scale(powerImage, powerW * 2, (height * 10) / 100);
-                powerSprite = new Sprite(powerImage, powerW / 2, powerImage.getHeight());
+                powerSprite = new Sprite(powerImage, powerW, powerImage.getHeight());
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -57,7 +57,7 @@ public class Power {
             try {
                 powerImage = Image.createImage(file[imgNo]);
                 powerImage = CommanFunctions.scale(powerImage, powerW * 2, (height * 10) / 100);
-                powerSprite = new Sprite(powerImage, powerW / 2, powerImage.getHeight());
+                powerSprite = new Sprite(powerImage, powerW, powerImage.getHeight());
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -66,7 +66,7 @@ public class Power {
             try {
                 powerImage = Image.createImage(file[imgNo]);
                 powerImage = CommanFunctions.scale(powerImage, powerW * 2, (height * 10) / 100);
-                powerSprite = new Sprite(powerImage, powerW / 2, powerImage.getHeight());
+                powerSprite = new Sprite(powerImage, powerW, powerImage.getHeight());
             } catch (IOException ex) {
                 ex.printStackTrace();
             }

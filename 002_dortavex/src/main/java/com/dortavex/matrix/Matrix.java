@@ -125,6 +125,7 @@ public class Matrix {
             gameLayer = new TiledLayer(maxCol, maxRow, tiledImg, cellW, cellH);
 
         } catch (Exception ex) {
+            throw new RuntimeException(ex.toString());
         }
     }
 
@@ -179,16 +180,14 @@ public class Matrix {
                 if (isResetCordintate) {
                     if (tiletXcord < -(maxXLength - screenW)) {
                         tiletXcord = initialTiletXcord;
-                    } else {
                         matrixListner.matrixResponse(matrixEnd);
                     }
                 }
             } else if (scrollingType == scrollLTR) {
                 tiletXcord = tiletXcord + 10;
                 if (isResetCordintate) {
-                    if (tiletXcord < -(maxXLength - screenW)) {
+                    if (tiletXcord > (maxXLength - screenW)) {
                         tiletXcord = initialTiletXcord;
-                    } else {
                         matrixListner.matrixResponse(matrixEnd);
                     }
                 }
@@ -267,7 +266,6 @@ public class Matrix {
         for (int i = 0; i < numberOfCell; i++) {
             for (int j = 0; j < maxRow; j++) {
 
-                ctX = ctX + cellW;
                 if (x > (ctX) && x < (ctX + cellW)) {
                     if (y > (ctY) && y < (ctY + cellH)) {
                         cl = new Cell();
@@ -277,9 +275,10 @@ public class Matrix {
                         return cl;
                     }
                 }
+                ctX = ctX + cellW;
             }
             ctY = ctY + cellH;
-            ctX = 0;
+            ctX = tiletXcord;
         }
         return cl;
     }
