@@ -69,6 +69,7 @@ public final class AdCanvas extends Canvas implements Runnable,
 			AdCanvas.getInstance().viewObject = new AdView(midlet,
 					screenWidth, screenHeight);
 
+			waiting = true;
 			AdCanvas.getInstance().viewObject.start(false);
 
 			synchronized (lockObject) {
@@ -76,7 +77,9 @@ public final class AdCanvas extends Canvas implements Runnable,
 					if (-1 > 0) {
 						lockObject.wait(-1);
 					} else {
-						lockObject.wait();
+						while (waiting) {
+							lockObject.wait();
+						}
 					}
 				} catch (Exception e) {
 

@@ -116,7 +116,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
     private Command backCommand;
     private Image nextButtonImage;
     private int[] levelScoreTargets = {
-        400, 600, 850, 1200, 1600, 2000, 2300, 2700, 3000, 3300, 3500, 3800, 4200, 4500, 4900, 5200, 5500, 5800, 4200, 4500
+        400, 600, 850, 1200, 1600, 2000, 2300, 2700, 3000, 3300, 3500, 3800, 4200, 4500, 4900, 5200, 5500, 5800, 6200, 6500
     };
     private int helicopterFrame;
     private int helicopterFrameTick;
@@ -249,7 +249,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
     private void drawCoins(Graphics g) {
         for (int i = 0; i < 5; i++) {
             if (coins[i] != null) {
-                coins[i].sprite.setImage(coins[i].image, coins[i].size, coins[i].size);
+                coins[i].sprite.setImage(coins[i].image, coins[i].iconSize, coins[i].iconSize);
                 coins[i].sprite.setPosition(coins[i].kind, coins[i].size);
                 coins[i].sprite.setFrame(coins[i].lane);
                 coins[i].sprite.paint(g);
@@ -265,7 +265,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
         }
     }
 
-    protected final void paint(Graphics g) {
+    protected final synchronized void paint(Graphics g) {
         SuperBikeRace.midlet.fulladSkipAction = 2;
         if (gameState == stateMenu) {
             startTimer();
@@ -708,8 +708,8 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
                             if (MainCanvas.soundOn) {
                                 if (!SuperBikeRace.isNokiaAsha501()) {
                                     sfxCrash.playSound(1);
+                                    bgMusic.stopSound();
                                 }
-                                bgMusic.stopSound();
                             }
                         }
 
@@ -734,8 +734,8 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
                             if (MainCanvas.soundOn) {
                                 if (!SuperBikeRace.isNokiaAsha501()) {
                                     sfxCrash.playSound(1);
+                                    bgMusic.stopSound();
                                 }
-                                bgMusic.stopSound();
                             }
 
                         }
@@ -928,7 +928,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
         }
     }
 
-    public final void onTick() {
+    public final synchronized void onTick() {
         if (gameState == statePlaying) {
             if (currentLevel >= 5) {
                 for (int i = 0; i < 10; i++) {
@@ -939,8 +939,8 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
                         if (vehicles[i].alive == false) {
                             continue;
                         }
-                        targetVehicleIndex = i;
                         if (missile == null) {
+                            targetVehicleIndex = i;
                             missile = new Bubble(canvasHeight, canvasWidth, 0, vehicles[i].level, vehicles[i].x);
                         }
                     }
@@ -999,7 +999,15 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
         spawnTimer = 0;
         for (int i = 0; i < 10; i++) {
             obstacles[i] = null;
+            vehicles[i] = null;
+            bullets[i] = null;
         }
+        for (int i = 0; i < 5; i++) {
+            coins[i] = null;
+        }
+        missile = null;
+        powerUp = null;
+        crashEffect = null;
         if (player == null) {
             player = new GamePlayer(canvasHeight);
         }

@@ -36,7 +36,7 @@ public final class Pickup {
 				image = CommanFunctions.scale(image, iconSize * 2, size * 10
 						/ 100);
 
-				sprite = new Sprite(image, iconSize / 2, image.getHeight());
+				sprite = new Sprite(image, iconSize, image.getHeight());
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -51,7 +51,7 @@ public final class Pickup {
 				image = CommanFunctions.scale(image, iconSize * 2, size * 10
 						/ 100);
 
-				sprite = new Sprite(image, iconSize / 2, image.getHeight());
+				sprite = new Sprite(image, iconSize, image.getHeight());
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -67,7 +67,7 @@ public final class Pickup {
 				image = CommanFunctions.scale(image, iconSize * 2, size * 10
 						/ 100);
 
-				sprite = new Sprite(image, iconSize / 2, image.getHeight());
+				sprite = new Sprite(image, iconSize, image.getHeight());
 
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -83,7 +83,7 @@ public final class Pickup {
 				image = CommanFunctions.scale(image, iconSize * 2, size * 10
 						/ 100);
 
-				sprite = new Sprite(image, iconSize / 2, image.getHeight());
+				sprite = new Sprite(image, iconSize, image.getHeight());
 
 			} catch (IOException e) {
 

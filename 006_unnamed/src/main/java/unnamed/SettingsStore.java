@@ -60,7 +60,7 @@ public final class SettingsStore {
 
 			store.closeRecordStore();
 			if (status == "") {
-				addValue(key, value);
+				return addValue(key, value);
 
 			}
 			return "";
