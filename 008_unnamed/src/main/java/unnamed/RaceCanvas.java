@@ -120,8 +120,8 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
         5200,
         5500,
         5800,
-        4200,
-        4500,
+        6200,
+        6500,
     };
     private boolean crashed = false;
 
@@ -480,6 +480,7 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
                         int blastY = player.Ycord - player.playerSprite.getHeight() - player.playerSprite.getHeight() / 2;
                         blast = new Animation(0, blastY);
                         blastSound.playSound(1);
+                        obstacles[i] = null;
                     }
                 }
             }
@@ -569,6 +570,8 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
                 resetLevel();
                 state = stateIdle;
             }else if (state == stateIdle){
+                gameTimer.cancel();
+                gameTimer = null;
                 SuperBikeRace.midlet.callMainCanvas();
             }
         }
@@ -837,6 +840,8 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
         } else {
             if (nextAction == 1) {
                 state = stateIdle;
+                gameTimer.cancel();
+                gameTimer = null;
                 SuperBikeRace.midlet.callMainCanvas();
             } else if (nextAction == 3) {
                 state = stateGameOver;

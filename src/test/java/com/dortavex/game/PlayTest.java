@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.dortavex.SuperBikeRace.Constants;
@@ -80,13 +81,21 @@ public class PlayTest {
     @Test
     public void hittingAnObstacleShowsTheBlastAndEndsInGameOver() throws Exception {
         final MainGameCanvas game = Game.play();
-        Game.screensAfter(game, () -> {
-            game.destroyObj[0] = new DestroyObj(game.screenHeight, game.screenWidth, 0, 4);
+        final Animation[] blasts = new Animation[2];
+        final Screen screen = new Screen(game.getWidth(), game.getHeight());
+        Phone.key(game, Constants.UP_KEY);
+        Phone.onPhone(() -> {
+            game.destroyObj[0] = new DestroyObj(game.screenHeight, game.screenWidth, 0, 3);
             game.destroyObj[0].X1 = 0;
-        }, 1);
+            game.paint(screen);
+            blasts[0] = game.animation;
+            game.paint(screen);
+            blasts[1] = game.animation;
+        });
         assertTrue(game.isAnimation);
-        assertNotNull(game.animation);
-        assertTrue(Game.paint(game, 1).images.contains(game.animation.animImg));
+        assertNotNull(blasts[0]);
+        assertSame("the blast starts once", blasts[0], blasts[1]);
+        assertTrue(screen.images.contains(blasts[0].animImg));
         Phone.waitFor("game over", () -> MainGameCanvas.screen == game.GameOverScreen);
         assertTrue(Phone.paint(game).images.contains(game.gameOverImg));
     }

@@ -594,7 +594,7 @@ generateEnemy();            }
                     int Y = gamePlayer.getPlayerY()-gamePlayer.getPlayerH() - gamePlayer.getPlayerH()/2;
                     animation = new Animation(0,Y);
                     blastSound.playSound(1);
-
+                    destroyObj[i] = null;
                 }
             }
         }
