@@ -103,7 +103,7 @@ public final class ChaseRaceCanvas extends Canvas implements AdvertisementsListn
     private Power[] coins;
     private ScorePopup scorePopup;
     private int escapedCount = 0;
-    private int[] levelScoreTargets = {400, 600, 850, 1200, 1600, 2000, 2300, 2700, 3000, 3300,3500, 3800, 4200, 4500, 4900, 5200,5500, 5800, 4200, 4500};
+    private int[] levelScoreTargets = {400, 600, 850, 1200, 1600, 2000, 2300, 2700, 3000, 3300,3500, 3800, 4200, 4500, 4900, 5200,5500, 5800, 6200, 6500};
     private boolean showPopup;
     private boolean crashed;
      private int escapeLimit;
@@ -473,7 +473,7 @@ public final void setLevelMap(int[][] levelData) {
     }
 
       private void checkCollisions() {
-         if (escapedCount == escapeLimit) {
+         if (escapedCount >= escapeLimit) {
             state = stateResults;
             transitionReason = 3;
             escapedCount = 0;
@@ -552,6 +552,8 @@ public final void setLevelMap(int[][] levelData) {
               state = stateMenu;
           }
             else  if (state == stateMenu) {
+             timer.cancel();
+             timer = null;
              SuperBikeRace.midlet.callMainCanvas();
           }
         }
@@ -667,6 +669,7 @@ public final void setLevelMap(int[][] levelData) {
         score = 0;
         minutes = 0;
         seconds = 0;
+        escapedCount = 0;
      backgroundMusic.stopSound();
     spawnCounter=0;
     
@@ -691,6 +694,8 @@ public final void setLevelMap(int[][] levelData) {
         }
         if (transitionReason == 1) {
             state = stateMenu;
+            timer.cancel();
+            timer = null;
             SuperBikeRace.midlet.callMainCanvas();
         } else if (transitionReason == 2) {
         } else if (transitionReason == 3) {
