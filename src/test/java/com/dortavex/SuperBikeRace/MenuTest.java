@@ -53,8 +53,6 @@ public class MenuTest {
         Phone.key(menu, Constants.UP_KEY);
         assertEquals(-1, menu.SelIndex);
         Phone.key(menu, Constants.UP_KEY);
-        assertEquals(-2, menu.SelIndex);
-        Phone.key(menu, Constants.UP_KEY);
         assertEquals(5, menu.SelIndex);
     }
 

@@ -327,7 +327,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner , Comman
 
 		if (screen == MenuScreen) {
 			if (keyCode == Constants.UP_KEY) {
-				if (SelIndex < -1) {
+				if (SelIndex <= -1) {
 					SelIndex = 5;
 				} else
 					SelIndex--;

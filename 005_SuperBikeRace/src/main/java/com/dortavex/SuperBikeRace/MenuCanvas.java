@@ -291,7 +291,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
 
                 if (screenState == STATE_MENU) {
                         if (keyCode == -1) {
-                                if(selectedItem<-1)
+                                if(selectedItem<=-1)
                                     selectedItem = 5;
                                 else
                                     selectedItem--;
