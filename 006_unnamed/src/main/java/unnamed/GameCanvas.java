@@ -1008,6 +1008,8 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
         missile = null;
         powerUp = null;
         crashEffect = null;
+        playerHit = false;
+        crashTicks = 0;
         if (player == null) {
             player = new GamePlayer(canvasHeight);
         }

@@ -681,6 +681,11 @@ public final void setLevelMap(int[][] levelData) {
   for (int i = 0; i < 10; i++) {
             rocks[i] = null;
         }
+        for (int i = 0; i < 5; i++) {
+            coins[i] = null;
+        }
+        crashed = false;
+        popupTimer = 0;
         player = new GamePlayer(height);
 
     }

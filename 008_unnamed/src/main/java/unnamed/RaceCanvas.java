@@ -831,6 +831,12 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
         for (int i = 0; i < obstacles.length; i++) {
             obstacles[i] = null;
         }
+        for (int i = 0; i < coinItems.length; i++) {
+            coinItems[i] = null;
+        }
+        crashed = false;
+        crashTimer = 0;
+        keyBeepDone = 0;
     }
 
     public final void advertisementsCallBack(int i) {
