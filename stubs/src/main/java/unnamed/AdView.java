@@ -1,8 +1,7 @@
 /*
  * Stand-in for the ad SDK's ad view (not available), the one that the full-screen ad
- * screens of parts 001 (unnamed.MainCanvas, LoadThread) and 006 (AdCanvas, AdLoadThread)
- * call. No network and no ad: the view never has an image, so the screens' own
- * "no image" path runs.
+ * screens (MainCanvas, LoadThread, AdCanvas, AdLoadThread) call. No network and no ad:
+ * the view never has an image, so the screens' own "no image" path runs.
  */
 package unnamed;
 

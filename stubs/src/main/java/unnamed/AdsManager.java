@@ -1,7 +1,7 @@
 /*
  * Stand-in for the ad SDK's ad status manager (not available), the one that the ad
- * checks of parts 001 (AdCheckTask, FlagThread) and 006 (AdsCheckTask, StateThread)
- * call. No network: every request answers nothing, so the ads stay off.
+ * checks (AdCheckTask, FlagThread, AdsCheckTask, StateThread) call. No network: every
+ * request answers nothing, so the ads stay off.
  */
 package unnamed;
 

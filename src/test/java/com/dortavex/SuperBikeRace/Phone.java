@@ -24,7 +24,7 @@ import org.microemu.app.Headless;
  */
 public class Phone {
 
-    public static final String JAD = "002_dortavex/src/main/jad/SuperBikeRace.jad";
+    public static final String JAD = "src/main/jad/SuperBikeRace.jad";
 
     /** Starts the MIDlet with the shipped JAD, IOF and WWWD replaced. */
     public static void start(String iof, String adSwitchUrl) throws Exception {
