@@ -268,7 +268,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner , Comman
 	protected void pointerPressed(int x, int y) {
 		touchYcord = y;
 		touchCounter = 0;
-		if (screen == 3) {
+		if (screen == AboutScreen) {
 			int space1 = 5;
 			int abtYcord = (screenHeight / 2) - (font.getHeight() * 2)
 					+ ((4 * (font.getHeight() + space1)) + (privacyPolicy
@@ -285,7 +285,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner , Comman
 
 		}
 
-		if (screen == 0) {
+		if (screen == MenuScreen) {
 			int Tycord = ycord;
 			for (int i = 0; i < Maxmenuitem; i++) {
 				if (x > xcord - (Button[i]).getWidth() / 2
@@ -293,7 +293,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner , Comman
 						&& y > Tycord - (Button[i]).getHeight() / 2
 						&& y < Tycord + (Button[i]).getHeight() / 2) {
 					SelIndex = i;
-					keyPressed(-5);
+					keyPressed(Constants.OK_KEY);
 				}
 				Tycord = Tycord + Gap + Button[i].getHeight();
 			}
@@ -303,7 +303,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner , Comman
 			if ( y > screenHeight-backButton.getHeight() && y < screenHeight &&
 			    x > screenWidth - backButton.getWidth() && x < screenWidth )
 			{
-				keyPressed(-7);
+				keyPressed(Constants.RIGHT_SOFT_KEY);
 				advertisements.selectAdds(false, false);
 			    return;
 			}
@@ -316,9 +316,9 @@ public class MainCanvas extends Canvas implements AdvertisementsListner , Comman
 		touchCounter++;
 		if(touchCounter % 4 == 0){
 			if(touchYcord > y){
-				keyPressed(-1);
+				keyPressed(Constants.UP_KEY);
 			}else{
-				keyPressed(-2);
+				keyPressed(Constants.DOWN_KEY);
 			}
 		}
 	}
@@ -455,7 +455,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner , Comman
 			}
 		}
 
-		if (keyCode == -7) {
+		if (keyCode == Constants.RIGHT_SOFT_KEY) {
 			screen = MenuScreen;
 			mmd.callMainCanvas();
 		}
@@ -520,7 +520,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner , Comman
 	public void commandAction(Command c, Displayable d) {
 		if(c == backCommand){
 			if(screen != MenuScreen){
-				keyPressed(-7);
+				keyPressed(Constants.RIGHT_SOFT_KEY);
 			}else {
 				mmd.midpStop();
 			}

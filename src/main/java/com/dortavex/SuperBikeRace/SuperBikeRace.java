@@ -20,7 +20,7 @@ public class SuperBikeRace extends MIDlet implements FullScreenAdsObserver {
     public static String isRFWP = "";
     private boolean currentSessionFindValue = false;
     private GetFullScreenAdd getFullScreenAdd;
-    public MainGameCanvas ninjaGameCanvas;
+    public MainGameCanvas mainGameCanvas;
     public int fulladSkipAction;
 
     public SuperBikeRace() {
@@ -50,17 +50,17 @@ public class SuperBikeRace extends MIDlet implements FullScreenAdsObserver {
                     isRFWP = pasString;
                     Configuration.Set(Add, pasString);
                     mainCanvas = new MainCanvas(this);
-                    outerTemplateIntilization();
-                    lunchAdd();
+                    createGameCanvas();
+                    launchAdd();
                 } else {
                     mainCanvas = new MainCanvas(this);
-                    outerTemplateIntilization();
+                    createGameCanvas();
                     loadingCanvas.flag = true;
                 }
             } else {
                 mainCanvas = new MainCanvas(this);
-                outerTemplateIntilization();
-                lunchAdd();
+                createGameCanvas();
+                launchAdd();
             }
         } catch (Exception ex) {
         }
@@ -76,8 +76,8 @@ public class SuperBikeRace extends MIDlet implements FullScreenAdsObserver {
     protected void pauseApp() {
     }
 
-    private void outerTemplateIntilization() {
-        ninjaGameCanvas = new MainGameCanvas(this);
+    private void createGameCanvas() {
+        mainGameCanvas = new MainGameCanvas(this);
 
     }
 
@@ -126,7 +126,7 @@ public class SuperBikeRace extends MIDlet implements FullScreenAdsObserver {
     }
 
     public void callGameCanvas() {
-        display.setCurrent(ninjaGameCanvas);
+        display.setCurrent(mainGameCanvas);
     }
 
     public void midpStop() {
@@ -140,7 +140,7 @@ public class SuperBikeRace extends MIDlet implements FullScreenAdsObserver {
 
     }
 
-    private void lunchAdd() {
+    private void launchAdd() {
         getFullScreenAdd = new GetFullScreenAdd(this, ConfigValue.SmIdint, ConfigValue.OnOffPath, this);
         getFullScreenAdd.showAtStart();
     }

@@ -1,6 +1,7 @@
 package com.dortavex.game;
 
 import com.dortavex.SuperBikeRace.CommanFunctions;
+import com.dortavex.SuperBikeRace.Constants;
 
 import java.io.IOException;
 
@@ -82,8 +83,7 @@ public class GamePlayer {
 
     public void keypressed(int keyCode) {
 
-        // -1 and -2 are the device key codes for up and down
-        if (keyCode == -1) {
+        if (keyCode == Constants.UP_KEY) {
             if (selectIndex == 4) {
                 selectIndex--;
                 Ycord = Ycord - (height * 23 / 100);
@@ -109,7 +109,7 @@ public class GamePlayer {
                 
                 }
             }
-        } else if (keyCode == -2) {
+        } else if (keyCode == Constants.DOWN_KEY) {
             if (selectIndex == 3) {
                 selectIndex++;
                 Ycord = Ycord + (height * 23 / 100);

@@ -66,8 +66,8 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner,Matr
     int keycode;
     Image keypad[];
     Image nextScreen;
-    int M = 0;
-    int S = 0;
+    int minutes = 0;
+    int seconds = 0;
     int timeCounter;
     int enemyCounter1;
     int enemyCounter2;
@@ -201,7 +201,7 @@ public class MainGameCanvas extends Canvas implements AdvertisementsListner,Matr
             skipAction=4;
 
         }
-               if(M==timeValue)
+               if(minutes==timeValue)
         {
                 screen=FullScreenAd;
             skipAction=3;
@@ -416,15 +416,15 @@ generateEnemy();            }
              this.advertisements.setShowBottomAdd(false);
             startTimer();
         timeCounter ++;
-        if(S == 60){
-            M++;
-            S=0;
+        if(seconds == 60){
+            minutes++;
+            seconds=0;
 
             }
             if(timeCounter == 10)
            {
             timeCounter=0;
-            S++;
+            seconds++;
            }
             levelcheck();
             g.drawImage(background, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
@@ -455,7 +455,7 @@ generateEnemy();            }
             g.setColor(0x0);
             g.drawString("Score:" + score, 0, advertisements.getTopAddHeight(), Graphics.TOP | Graphics.LEFT);
             g.drawString("Level:" + currentLevel, screenWidth/2, advertisements.getTopAddHeight(), Graphics.TOP | Graphics.HCENTER);
-            g.drawString("0"+M+" : " +(S < 10 ? "0" : "")+S, screenWidth, advertisements.getTopAddHeight(), Graphics.RIGHT | Graphics.TOP);
+            g.drawString("0"+minutes+" : " +(seconds < 10 ? "0" : "")+seconds, screenWidth, advertisements.getTopAddHeight(), Graphics.RIGHT | Graphics.TOP);
             if(gamePlayer != null)
             {
                gamePlayer.paint(g);
@@ -557,8 +557,8 @@ generateEnemy();            }
         }
         setLevelValues(arr);
         setCellValue(arr);
-        S = 0;
-        M = 0;
+        seconds = 0;
+        minutes = 0;
         isDestination = false;
     }
 
@@ -601,11 +601,11 @@ generateEnemy();            }
     }
 
     protected void keyPressed(int keyCode) {
-            if (keyCode == -1) {
+            if (keyCode == Constants.UP_KEY) {
             advertisements.selectAdds(true, false);
            field.scrollUp();
         }
-        else if (keyCode == -2) {
+        else if (keyCode == Constants.DOWN_KEY) {
             advertisements.selectAdds(false, true);
             field.scrollDown();
         }
@@ -629,12 +629,12 @@ generateEnemy();            }
                 }
 
 
-            if(keyCode == -4)
+            if(keyCode == Constants.RIGHT_KEY)
             {
                speedUp = true;
             }
         }
-        if (keyCode == -7) {
+        if (keyCode == Constants.RIGHT_SOFT_KEY) {
             advertisements.selectAdds(false, false);
             if(screen == GameScreen){
                 resetGame();
@@ -682,7 +682,7 @@ generateEnemy();            }
                 return;
             }
             else if ((y > (screenHeight - backButton.getHeight())) && (y < (screenHeight)) && (x > (screenWidth - backButton.getWidth())) && (x < (screenWidth))) {
-                keyPressed(-7);
+                keyPressed(Constants.RIGHT_SOFT_KEY);
                 return;
             }
               if (StoryPage) {
@@ -695,7 +695,7 @@ generateEnemy();            }
 
         if (screen == GameOverScreen || screen == gameCompleteScreen) {
             if ((x > (screenWidth - backButton.getWidth())) && x < (screenWidth)) {
-                keyPressed(-7);
+                keyPressed(Constants.RIGHT_SOFT_KEY);
                 return;
             }
         }
@@ -712,16 +712,16 @@ generateEnemy();            }
                 advertisements.selectAdds(false, false);
             }
             if ((y > (screenHeight - backButton.getHeight())) && (y < (screenHeight)) && (x > (screenWidth - backButton.getWidth())) && (x < (screenWidth))) {
-                keyPressed(-7);
+                keyPressed(Constants.RIGHT_SOFT_KEY);
                 return;
             }
             if ((y > 0) && (y < screenHeight / 2)) {
                 if ((x > 0) && (x < (screenWidth))) {
-                    keyPressed(-1);
+                    keyPressed(Constants.UP_KEY);
                 }
             } else if ((y > screenHeight / 2) && (y < screenHeight)) {
                 if ((x > 0) && (x < (screenWidth))) {
-                    keyPressed(-2);
+                    keyPressed(Constants.DOWN_KEY);
                 }
             }
         }
@@ -781,8 +781,8 @@ generateEnemy();            }
     public void resetGame() {
 
         score = 0;
-        M = 0;
-        S = 0;
+        minutes = 0;
+        seconds = 0;
         isDestination = false;
         enemyCounter1 = 0;
         enemyCounter2 = 0;

@@ -11,7 +11,7 @@ import javax.microedition.media.control.VolumeControl;
 public class SoundHandler {
 
     SuperBikeRace md;
-    Player animalSound;
+    Player soundPlayer;
     VolumeControl vc;
     InputStream startingTune;
     byte[] startingBytes;
@@ -26,11 +26,11 @@ public class SoundHandler {
     public void playSound(int loop) {
         if (isSound == 1) {
             try {
-                vc = (VolumeControl) animalSound.getControl("VolumeControl");
+                vc = (VolumeControl) soundPlayer.getControl("VolumeControl");
                 vc.setLevel(100);
-                animalSound.stop();
-                animalSound.setLoopCount(loop);
-                animalSound.start();
+                soundPlayer.stop();
+                soundPlayer.setLoopCount(loop);
+                soundPlayer.start();
             } catch (Exception ex) {
                 System.out.println("play ex ==> " + ex);
             }
@@ -39,7 +39,7 @@ public class SoundHandler {
 
     public void stopSound() {
         try {
-            animalSound.stop();
+            soundPlayer.stop();
         } catch (Exception ex) {
             System.out.println("stop ex==> " + ex);
         }
@@ -56,11 +56,11 @@ public class SoundHandler {
             } else if (type == 3) {
                 mediaType = "audio/amr";
             }
-            animalSound = Manager.createPlayer(getClass().getResourceAsStream(path), mediaType);
+            soundPlayer = Manager.createPlayer(getClass().getResourceAsStream(path), mediaType);
 
-            animalSound.setLoopCount(1);
-            animalSound.realize();
-            animalSound.prefetch();
+            soundPlayer.setLoopCount(1);
+            soundPlayer.realize();
+            soundPlayer.prefetch();
         } catch (Exception ex) {
             ex.printStackTrace();
             System.out.println("MediaException in my sound ==>" + ex);

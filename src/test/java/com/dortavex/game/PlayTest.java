@@ -42,12 +42,12 @@ public class PlayTest {
         final Screen second = new Screen(game.getWidth(), game.getHeight());
         Phone.onPhone(() -> {
             seen[0] = game.score;
-            seen[1] = game.S;
+            seen[1] = game.seconds;
             for (int i = 0; i < 10; i++) {
                 game.paint(second);
             }
             seen[2] = game.score;
-            seen[3] = game.S;
+            seen[3] = game.seconds;
         });
         assertEquals(seen[0] + 3, seen[2]);
         assertEquals(seen[1] + 1, seen[3]);
@@ -104,10 +104,10 @@ public class PlayTest {
     public void theTimeLimitEndsInGameOver() throws Exception {
         final MainGameCanvas game = Game.play();
         int[] screens = Game.screensAfter(game, () -> {
-            game.M = 3;
-            game.S = 60;
+            game.minutes = 3;
+            game.seconds = 60;
         }, 2);
         assertArrayEquals(new int[]{game.FullScreenAd, game.GameOverScreen}, screens);
-        assertEquals(4, game.M);
+        assertEquals(4, game.minutes);
     }
 }
