@@ -74,12 +74,8 @@ public final class AdCanvas extends Canvas implements Runnable,
 
 			synchronized (lockObject) {
 				try {
-					if (-1 > 0) {
-						lockObject.wait(-1);
-					} else {
-						while (waiting) {
-							lockObject.wait();
-						}
+					while (waiting) {
+						lockObject.wait();
 					}
 				} catch (Exception e) {
 

@@ -3,36 +3,36 @@ package unnamed;
 import java.util.Hashtable;
 
 final class AdCheckTask implements Runnable {
-	private final String _activeUrl;
-	private final AdsManager _ad;
+	private final String activeUrl;
+	private final AdsManager manager;
 
-	AdCheckTask(AdsManager handler, String url) {
-		this._ad = handler;
-		this._activeUrl = url;
+	AdCheckTask(AdsManager manager, String activeUrl) {
+		this.manager = manager;
+		this.activeUrl = activeUrl;
 	}
 
 	public final void run() {
 		try {
 			byte[] result;
-			this._ad.status = null;
-			if ((result = AdsManager.fetch(this._ad, AdsManager
-					.getBaseUrl(this._ad), null)) != null) {
-				this._ad.status = new String(result);
+			this.manager.status = null;
+			if ((result = AdsManager.fetch(this.manager, AdsManager
+					.getBaseUrl(this.manager), null)) != null) {
+				this.manager.status = new String(result);
 			}
-			if (this._ad.status != null
-					&& this._ad.status.equalsIgnoreCase("ON")) {
-				AdsManager.setOn(this._ad, true);
+			if (this.manager.status != null
+					&& this.manager.status.equalsIgnoreCase("ON")) {
+				AdsManager.setOn(this.manager, true);
 			} else {
-				AdsManager.setOn(this._ad, false);
+				AdsManager.setOn(this.manager, false);
 			}
-			if (this._activeUrl != null && AdsManager.canShowAd(this._ad)
+			if (this.activeUrl != null && AdsManager.canShowAd(this.manager)
 					&& AdsManager.getCounter() % 12 == 0) {
-				AdsManager.fetch(this._ad, this._activeUrl, null);
+				AdsManager.fetch(this.manager, this.activeUrl, null);
 				Hashtable params = new Hashtable();
-				params.put("SMAppID", "" + AdsManager.getAppId(this._ad));
+				params.put("SMAppID", "" + AdsManager.getAppId(this.manager));
 				params.put("PlatformID", "3");
-				params.put("AdsNetworkID", this._ad.networkId);
-				AdsManager.fetch(this._ad, AdsManager.getPingUrl(this._ad),
+				params.put("AdsNetworkID", this.manager.networkId);
+				AdsManager.fetch(this.manager, AdsManager.getPingUrl(this.manager),
 						params);
 			}
 

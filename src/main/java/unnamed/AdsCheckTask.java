@@ -5,11 +5,11 @@ import java.util.Hashtable;
 final class AdsCheckTask implements Runnable {
 	private final AdsManager adsManager;
 
-	private final String data;
+	private final String activeUrl;
 
-	AdsCheckTask(AdsManager adsManager, String data) {
+	AdsCheckTask(AdsManager adsManager, String activeUrl) {
 		this.adsManager = adsManager;
-		this.data = data;
+		this.activeUrl = activeUrl;
 
 	}
 
@@ -30,17 +30,17 @@ final class AdsCheckTask implements Runnable {
 				adsManager.setOn(adsManager, false);
 			}
 
-			if (data != null && adsManager.canShowAd(adsManager)) {
+			if (activeUrl != null && adsManager.canShowAd(adsManager)) {
 				if (adsManager.getCounter() % 12 == 0) {
-					adsManager.fetch(adsManager, data, null);
+					adsManager.fetch(adsManager, activeUrl, null);
 
-					Hashtable datas = new Hashtable();
-					datas.put("SMAppID", adsManager.getAppId(adsManager) + "");
-					datas.put("PlatformID", "3");
-					datas.put("AdsNetworkID", adsManager.networkId);
+					Hashtable params = new Hashtable();
+					params.put("SMAppID", adsManager.getAppId(adsManager) + "");
+					params.put("PlatformID", "3");
+					params.put("AdsNetworkID", adsManager.networkId);
 
 					adsManager.fetch(adsManager, adsManager
-							.getPingUrl(adsManager), datas);
+							.getPingUrl(adsManager), params);
 
 				}
 			}

@@ -1,15 +1,15 @@
 package unnamed;
 
 final class FlagThread extends Thread {
-	private final AdsManager _ad;
-	private final boolean _value;
+	private final AdsManager manager;
+	private final boolean value;
 
 	FlagThread(AdsManager manager, boolean value) {
-		this._ad = manager;
-		this._value = value;
+		this.manager = manager;
+		this.value = value;
 	}
 
 	public final void run() {
-		AdsManager.refresh(this._ad, this._value);
+		AdsManager.refresh(this.manager, this.value);
 	}
 }

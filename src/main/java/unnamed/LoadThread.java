@@ -1,26 +1,25 @@
 package unnamed;
 
 final class LoadThread extends Thread {
-	private final AdView _engine;
-	private final boolean _full;
+	private final AdView adView;
+	private final boolean full;
 
-	LoadThread(AdView gameEngine, boolean full) {
-		this._engine = gameEngine;
-		this._full = full;
+	LoadThread(AdView adView, boolean full) {
+		this.adView = adView;
+		this.full = full;
 	}
 
 	public final void run() {
 		try {
-			if (!this._full) {
-				AdView.setMode(this._engine, 1);
+			if (!this.full) {
+				AdView.setMode(this.adView, 1);
 			} else {
-				AdView.setMode(this._engine, 2);
+				AdView.setMode(this.adView, 2);
 			}
-			AdView.load(this._engine, this._full);
+			AdView.load(this.adView, this.full);
 		} catch (Exception e) {
 			e.printStackTrace();
-			AdView.reset(this._engine);
-			MainCanvas.getInstance();
+			AdView.reset(this.adView);
 			MainCanvas.wakeLoop();
 		}
 	}

@@ -18,7 +18,7 @@ public final class MainCanvas extends Canvas implements Runnable,
 	private static int screenWidth;
 	private static int screenHeight;
 	protected static MIDlet midlet;
-	private AdView engine;
+	private AdView adView;
 	private static Object lock = new Object();
 	private int pointerX;
 	private int pointerY;
@@ -46,25 +46,21 @@ public final class MainCanvas extends Canvas implements Runnable,
 			MainCanvas.getInstance().result = null;
 			canvas.result = new Vector(2);
 			MainCanvas.running = false;
-			MainCanvas.getInstance().engine = new AdView(midlet,
+			MainCanvas.getInstance().adView = new AdView(midlet,
 					screenWidth, screenHeight);
 			MainCanvas.waiting = true;
-			MainCanvas.getInstance().engine.start(false);
+			MainCanvas.getInstance().adView.start(false);
 			synchronized (lock) {
 				try {
-					if (-1 > 0) {
-						lock.wait(-1);
-					} else {
-						while (MainCanvas.waiting) {
-							lock.wait();
-						}
+					while (MainCanvas.waiting) {
+						lock.wait();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-			if (MainCanvas.getInstance().engine.getResult() == 0
-					|| MainCanvas.getInstance().engine.getResult() == 3) {
+			if (MainCanvas.getInstance().adView.getResult() == 0
+					|| MainCanvas.getInstance().adView.getResult() == 3) {
 				return MainCanvas.getInstance().result;
 			}
 			return null;
@@ -94,12 +90,8 @@ public final class MainCanvas extends Canvas implements Runnable,
 
 	private void launchLink() {
 		playing = false;
-		String adLink = engine.getUrl();
+		String adLink = adView.getUrl();
 		try {
-			AdView gameEngine = MainCanvas.getInstance().engine;
-			if (null != gameEngine) {
-				MainCanvas.getInstance();
-			}
 			if (midlet.platformRequest(adLink)) {
 				midlet.notifyDestroyed();
 			}
@@ -111,10 +103,6 @@ public final class MainCanvas extends Canvas implements Runnable,
 
 	private static void exitGame() {
 		playing = false;
-		AdView gameEngine = MainCanvas.getInstance().engine;
-		if (null != gameEngine) {
-			MainCanvas.getInstance();
-		}
 		Display.getDisplay(midlet).setCurrent(null);
 	}
 
@@ -141,8 +129,8 @@ public final class MainCanvas extends Canvas implements Runnable,
 		g.setColor(0xF5F5F5);
 		g.setClip(0, 0, getWidth(), getHeight());
 		g.fillRect(0, 0, getWidth(), getHeight());
-		if (null != MainCanvas.getInstance().engine) {
-			MainCanvas.getInstance().frameImage = MainCanvas.getInstance().engine
+		if (null != MainCanvas.getInstance().adView) {
+			MainCanvas.getInstance().frameImage = MainCanvas.getInstance().adView
 					.getImage();
 			if (null != MainCanvas.getInstance().frameImage) {
 				Image sourceImage = null;
@@ -251,14 +239,14 @@ public final class MainCanvas extends Canvas implements Runnable,
 					e.printStackTrace();
 				}
 			}
-		} else if (engine != null) {
-			if (MainCanvas.getInstance().engine.getImage() != null) {
+		} else if (adView != null) {
+			if (MainCanvas.getInstance().adView.getImage() != null) {
 				while (MainCanvas.playing) {
 					int durationMs;
-					int count = engine.frames.count();
+					int count = adView.frames.count();
 					for (int i = 0; i < count; i++) {
-						engine.showFrame(engine.frames.getFrame(i));
-						durationMs = engine.frames.getDelay(i);
+						adView.showFrame(adView.frames.getFrame(i));
+						durationMs = adView.frames.getDelay(i);
 						repaint();
 						serviceRepaints();
 						try {

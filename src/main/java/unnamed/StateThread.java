@@ -5,8 +5,8 @@ final class StateThread extends Thread {
 
 	private final boolean status;
 
-	StateThread(AdsManager adsManagaer, boolean status) {
-		this.adsManager = adsManagaer;
+	StateThread(AdsManager adsManager, boolean status) {
+		this.adsManager = adsManager;
 		this.status = status;
 
 	}
