@@ -9,55 +9,55 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final class Bubble {
 
+	int frame;
 	int x;
-	int y;
 
 	Image image;
 
-	int size;
+	int y;
 
 	Sprite sprite;
 
 	private String[] imagePaths = { "/res/game/bubble.png" };
 
-	int level;
+	int lane;
 
-	public Bubble(int size, int screenwidth, int screenHeight, int level,
-			int speed) {
+	public Bubble(int height, int screenwidth, int screenHeight, int lane,
+			int x) {
 
-		this.size = size;
-		this.level = level;
-		int bubbleSize = size * 33 / 100;
+		this.y = height;
+		this.lane = lane;
+		int bubbleSize = height * 33 / 100;
 
-		if (level == 1) {
+		if (lane == 1) {
 
-			this.size = size * 33 / 100;
-			this.points = 2;
+			this.y = height * 33 / 100;
+			this.speed = 2;
 
-		} else if (level == 2) {
+		} else if (lane == 2) {
 
-			this.size = size * 43 / 100;
-			this.points = 5;
+			this.y = height * 43 / 100;
+			this.speed = 5;
 
-		} else if (level == 3) {
+		} else if (lane == 3) {
 
-			this.size = size * 58 / 100;
-			this.points = 10;
+			this.y = height * 58 / 100;
+			this.speed = 10;
 
-		} else if (level == 4) {
+		} else if (lane == 4) {
 
-			this.size = size * 77 / 100;
-			this.points = 15;
+			this.y = height * 77 / 100;
+			this.speed = 15;
 
 		}
 
-		if (level == 1) {
+		if (lane == 1) {
 
 			try {
 				this.image = Image.createImage(imagePaths[0]);
-				bubbleSize = size * 15 / 100;
+				bubbleSize = height * 15 / 100;
 
-				image = CommanFunctions.scale(image, bubbleSize * 2, size * 10
+				image = CommanFunctions.scale(image, bubbleSize * 2, height * 10
 						/ 100);
 				sprite = new Sprite(image, image.getWidth() / 2, image
 						.getHeight());
@@ -66,13 +66,13 @@ public final class Bubble {
 				e.printStackTrace();
 
 			}
-		} else if (level == 2) {
+		} else if (lane == 2) {
 
 			try {
 				this.image = Image.createImage(imagePaths[0]);
-				bubbleSize = size * 20 / 100;
+				bubbleSize = height * 20 / 100;
 
-				image = CommanFunctions.scale(image, bubbleSize * 2, size * 12
+				image = CommanFunctions.scale(image, bubbleSize * 2, height * 12
 						/ 100);
 				sprite = new Sprite(image, image.getWidth() / 2, image
 						.getHeight());
@@ -81,13 +81,13 @@ public final class Bubble {
 				e.printStackTrace();
 
 			}
-		} else if (level == 3) {
+		} else if (lane == 3) {
 
 			try {
 				this.image = Image.createImage(imagePaths[0]);
-				bubbleSize = size * 25 / 100;
+				bubbleSize = height * 25 / 100;
 
-				image = CommanFunctions.scale(image, bubbleSize * 2, size * 15
+				image = CommanFunctions.scale(image, bubbleSize * 2, height * 15
 						/ 100);
 				sprite = new Sprite(image, image.getWidth() / 2, image
 						.getHeight());
@@ -96,12 +96,12 @@ public final class Bubble {
 				e.printStackTrace();
 
 			}
-		} else if (level == 4) {
+		} else if (lane == 4) {
 
 			try {
 				this.image = Image.createImage(imagePaths[0]);
-				bubbleSize = size * 30 / 100;
-				image = CommanFunctions.scale(image, bubbleSize * 2, size * 18
+				bubbleSize = height * 30 / 100;
+				image = CommanFunctions.scale(image, bubbleSize * 2, height * 18
 						/ 100);
 				sprite = new Sprite(image, image.getWidth() / 2, image
 						.getHeight());
@@ -112,9 +112,9 @@ public final class Bubble {
 			}
 		}
 
-		y = speed - bubbleSize / 3;
+		this.x = x - bubbleSize / 3;
 
 	}
 
-	int points;
+	int speed;
 }

@@ -18,29 +18,29 @@ public class Bullet {
 	int lane;
 	int speed;
 
-	public Bullet(int size, int screenwidth, int type, int level, int x) {
-		this("/res/game/bullet.png", size, level, x, 10);
+	public Bullet(int height, int screenwidth, int type, int lane, int x) {
+		this("/res/game/bullet.png", height, lane, x, 10);
 	}
 
-	Bullet(String imagePath, int size, int level, int x, int speed) {
+	Bullet(String imagePath, int height, int lane, int x, int speed) {
 
 		this.x = x;
-		this.lane = level;
+		this.lane = lane;
 		this.speed = speed;
 
-		if (level == 1) {
-			this.y = size * 33 / 100;
-		} else if (level == 2) {
-			this.y = size * 43 / 100;
-		} else if (level == 3) {
-			this.y = size * 58 / 100;
-		} else if (level == 4) {
-			this.y = size * 77 / 100;
+		if (lane == 1) {
+			this.y = height * 33 / 100;
+		} else if (lane == 2) {
+			this.y = height * 43 / 100;
+		} else if (lane == 3) {
+			this.y = height * 58 / 100;
+		} else if (lane == 4) {
+			this.y = height * 77 / 100;
 		}
 
 		try {
 			image = Image.createImage(imagePath);
-			image = CommanFunctions.scale(image, size * 5 / 100, size * 5 / 100);
+			image = CommanFunctions.scale(image, height * 5 / 100, height * 5 / 100);
 			sprite = new Sprite(image);
 
 		} catch (IOException e) {

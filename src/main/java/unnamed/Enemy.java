@@ -10,65 +10,65 @@ import javax.microedition.lcdui.game.Sprite;
 public final class Enemy {
 
 	int x;
-	int y;
+	int frame;
 
 	int size;
-	int baseSize;
-	int level;
+	int screenHeight;
+	int lane;
 
 	Image image;
 	Sprite sprite;
 
 	private String[] imagePaths = { "/res/game/enemy/1.png",
 			"/res/game/enemy/2.png" };
-	int yOffset;
+	int y;
 	boolean alive = true;
 
-	public Enemy(int size, int x, int number, int level) {
+	public Enemy(int size, int x, int number, int lane) {
 
 		this.size = size;
-		baseSize = size;
+		screenHeight = size;
 		this.x = x;
-		this.level = level;
-		int bubbleSize = size * 10 / 100;
+		this.lane = lane;
+		int imageSize = size * 10 / 100;
 
-		if (level == 1) {
+		if (lane == 1) {
 
 			this.size = size * 35 / 100;
 
-			points = 2;
+			speed = 2;
 
-		} else if (level == 2) {
+		} else if (lane == 2) {
 
 			this.size = size * 43 / 100;
-			points = 5;
+			speed = 5;
 
-		} else if (level == 3) {
+		} else if (lane == 3) {
 
 			this.size = size * 58 / 100;
-			points = 10;
-		} else if (level == 4) {
+			speed = 10;
+		} else if (lane == 4) {
 
 			this.size = size * 60 / 100;
-			points = 15;
+			speed = 15;
 
 		}
 
-		if (level == 1) {
+		if (lane == 1) {
 
 			try {
 				image = Image.createImage(imagePaths[number]);
 
 				if (number == 0) {
 
-					image = CommanFunctions.scale(image, bubbleSize * 2,
-							bubbleSize);
+					image = CommanFunctions.scale(image, imageSize * 2,
+							imageSize);
 					sprite = new Sprite(image, image.getWidth() / 2, image
 							.getHeight());
 				} else {
 
-					image = CommanFunctions.scale(image, bubbleSize * 2,
-							bubbleSize);
+					image = CommanFunctions.scale(image, imageSize * 2,
+							imageSize);
 					sprite = new Sprite(image, image.getWidth() / 2, image
 							.getHeight());
 				}
@@ -77,21 +77,21 @@ public final class Enemy {
 				e.printStackTrace();
 
 			}
-		} else if (level == 2) {
+		} else if (lane == 2) {
 
 			try {
 				image = Image.createImage(imagePaths[number]);
 
 				if (number == 0) {
-					bubbleSize = size * 12 / 100;
-					image = CommanFunctions.scale(image, bubbleSize * 2,
-							bubbleSize);
+					imageSize = size * 12 / 100;
+					image = CommanFunctions.scale(image, imageSize * 2,
+							imageSize);
 					sprite = new Sprite(image, image.getWidth() / 2, image
 							.getHeight());
 				} else {
-					bubbleSize = size * 12 / 100;
-					image = CommanFunctions.scale(image, bubbleSize * 2,
-							bubbleSize);
+					imageSize = size * 12 / 100;
+					image = CommanFunctions.scale(image, imageSize * 2,
+							imageSize);
 					sprite = new Sprite(image, image.getWidth() / 2, image
 							.getHeight());
 				}
@@ -100,21 +100,21 @@ public final class Enemy {
 				e.printStackTrace();
 
 			}
-		} else if (level == 3) {
+		} else if (lane == 3) {
 
 			try {
 				image = Image.createImage(imagePaths[number]);
 
 				if (number == 0) {
-					bubbleSize = size * 15 / 100;
-					image = CommanFunctions.scale(image, bubbleSize * 2,
-							bubbleSize);
+					imageSize = size * 15 / 100;
+					image = CommanFunctions.scale(image, imageSize * 2,
+							imageSize);
 					sprite = new Sprite(image, image.getWidth() / 2, image
 							.getHeight());
 				} else {
-					bubbleSize = size * 15 / 100;
-					image = CommanFunctions.scale(image, bubbleSize * 2,
-							bubbleSize);
+					imageSize = size * 15 / 100;
+					image = CommanFunctions.scale(image, imageSize * 2,
+							imageSize);
 					sprite = new Sprite(image, image.getWidth() / 2, image
 							.getHeight());
 				}
@@ -123,21 +123,21 @@ public final class Enemy {
 				e.printStackTrace();
 
 			}
-		} else if (level == 4) {
+		} else if (lane == 4) {
 
 			try {
 				image = Image.createImage(imagePaths[number]);
 
 				if (number == 0) {
-					bubbleSize = size * 18 / 100;
-					image = CommanFunctions.scale(image, bubbleSize * 2,
-							bubbleSize);
+					imageSize = size * 18 / 100;
+					image = CommanFunctions.scale(image, imageSize * 2,
+							imageSize);
 					sprite = new Sprite(image, image.getWidth() / 2, image
 							.getHeight());
 				} else {
-					bubbleSize = size * 18 / 100;
-					image = CommanFunctions.scale(image, bubbleSize * 2,
-							bubbleSize);
+					imageSize = size * 18 / 100;
+					image = CommanFunctions.scale(image, imageSize * 2,
+							imageSize);
 					sprite = new Sprite(image, image.getWidth() / 2, image
 							.getHeight());
 				}
@@ -148,16 +148,16 @@ public final class Enemy {
 			}
 		}
 
-		this.x = x + bubbleSize * 2;
+		this.x = x + imageSize * 2;
 		height = image.getHeight();
 		if (number == 0) {
-			yOffset = image.getHeight() * 2;
+			y = image.getHeight() * 2;
 		} else {
-			yOffset = 0;
+			y = 0;
 		}
 
 	}
 
 	int height;
-	int points;
+	int speed;
 }

@@ -33,20 +33,20 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
     private int stateMenu = 0;
     private int statePlaying = 1;
     private int stateGameOver = 2;
-    private int stateTransition = 3;
+    private int stateFullScreenAd = 3;
     private int stateLevelUp = 4;
     private int stateGameComplete = 5;
     private int stateSplash = 6;
-    private int stateIntro = 7;
+    private int stateLevelUpText = 7;
     private boolean showingTitle;
-    private ScrollableTextFieldExt controlPad;
+    private ScrollableTextFieldExt textField;
     public static int gameState = 0;
     private Timer frameTimer;
     private Image backgroundImage;
     private Image backButtonImage;
     private int canvasWidth;
     private int canvasHeight;
-    private Advertisements softKeys;
+    private Advertisements advertisements;
     private SuperBikeRace midlet;
     private static int topBarHeight;
     private static int bottomBarHeight;
@@ -82,7 +82,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
         "/res/level/level_19.txt",
         "/res/level/level_20.txt"
     };
-    private LevelSelection mainMenu;
+    private LevelSelection levelSelection;
     private int unlockedLevel = 1;
     private int levelCount = 20;
     private static int currentLevel = 1;
@@ -90,7 +90,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
     private static int screenWidth;
     private LevelManager mapLoader;
     private GamePlayer player;
-    private Image[] numberImages;
+    private Image[] keypad;
     private Image bubbleGunImage;
     private int minutes = 0;
     private int seconds = 0;
@@ -125,7 +125,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
     private int explosionY;
     private int powerUpHits;
     private int targetVehicleIndex = -1;
-    private int hardSpawnCounter;
+    private int vehicleHits;
     private int transitionTicks;
     private int crashTicks;
     private int vehicleSpawnTicks;
@@ -136,14 +136,14 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
         screenWidth = canvasWidth = getWidth();
         screenHeight = canvasHeight = getHeight();
         this.midlet = midlet;
-        controlPad = new ScrollableTextFieldExt();
-        softKeys = Advertisements.getInstanse(this.midlet, canvasWidth, canvasHeight, this, this, SuperBikeRace.isRFWP);
-        topBarHeight = softKeys.getTopAddHeight();
-        bottomBarHeight = softKeys.getBottomAddHeight();
+        textField = new ScrollableTextFieldExt();
+        advertisements = Advertisements.getInstanse(this.midlet, canvasWidth, canvasHeight, this, this, SuperBikeRace.isRFWP);
+        topBarHeight = advertisements.getTopAddHeight();
+        bottomBarHeight = advertisements.getBottomAddHeight();
         int playAreaHeight = canvasHeight - (topBarHeight + bottomBarHeight);
-        controlPad.setWidthHeight(CommanFunctions.getPercentage(canvasWidth, 96), playAreaHeight - 10);
-        controlPad.setXYCordinate(CommanFunctions.getPercentage(canvasWidth, 2), topBarHeight + 6);
-        controlPad.setText(Constants.helpText);
+        textField.setWidthHeight(CommanFunctions.getPercentage(canvasWidth, 96), playAreaHeight - 10);
+        textField.setXYCordinate(CommanFunctions.getPercentage(canvasWidth, 2), topBarHeight + 6);
+        textField.setText(Constants.helpText);
         showingTitle = true;
         mapLoader = new LevelManager();
         if (!SuperBikeRace.isNokiaAsha501()) {
@@ -184,9 +184,9 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
             backgroundImage = CommanFunctions.scale(backgroundImage, canvasWidth, canvasHeight);
             Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
             startTimer();
-            mainMenu = new LevelSelection(canvasWidth, canvasHeight, mapColumns, mapRows, levelCount);
-            numberImages = new Image[4];
-            loadNumberImages();
+            levelSelection = new LevelSelection(canvasWidth, canvasHeight, mapColumns, mapRows, levelCount);
+            keypad = new Image[4];
+            loadKeypad();
             player = new GamePlayer(canvasHeight);
             obstacles = new DestroyObj[10];
             coins = new Pickup[5];
@@ -206,12 +206,12 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
         }
     }
 
-    private void loadNumberImages() {
-        for (int i = 0; i < numberImages.length; i++) {
+    private void loadKeypad() {
+        for (int i = 0; i < keypad.length; i++) {
             try {
 
-                numberImages[i] = Image.createImage("/res/game/" + (i + 1) + ".png");
-                numberImages[i] = CommanFunctions.scale(numberImages[i],
+                keypad[i] = Image.createImage("/res/game/" + (i + 1) + ".png");
+                keypad[i] = CommanFunctions.scale(keypad[i],
                         canvasWidth * 13 / 100,
                         canvasHeight * 10 / 100);
 
@@ -250,15 +250,15 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
         for (int i = 0; i < 5; i++) {
             if (coins[i] != null) {
                 coins[i].sprite.setImage(coins[i].image, coins[i].iconSize, coins[i].iconSize);
-                coins[i].sprite.setPosition(coins[i].kind, coins[i].size);
-                coins[i].sprite.setFrame(coins[i].lane);
+                coins[i].sprite.setPosition(coins[i].x, coins[i].y);
+                coins[i].sprite.setFrame(coins[i].frame);
                 coins[i].sprite.paint(g);
-                coins[i].lane++;
-                if (coins[i].lane == 2) {
-                    coins[i].lane = 0;
+                coins[i].frame++;
+                if (coins[i].frame == 2) {
+                    coins[i].frame = 0;
                 }
-                coins[i].kind -= 10;
-                if (coins[i].kind < 0) {
+                coins[i].x -= 10;
+                if (coins[i].x < 0) {
                     coins[i] = null;
                 }
             }
@@ -273,20 +273,20 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
             if (showingTitle) {
                 g.drawImage(MainCanvas.infoBackground, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                 g.setColor(0xffffff);
-                controlPad.paint(g);
+                textField.paint(g);
                 g.setClip(0, 0, this.canvasWidth, this.canvasHeight);
-                g.drawString("Press any key / touch", canvasWidth / 2, canvasHeight - softKeys.getBottomAddHeight() - 5, Graphics.BOTTOM | Graphics.HCENTER);
+                g.drawString("Press any key / touch", canvasWidth / 2, canvasHeight - advertisements.getBottomAddHeight() - 5, Graphics.BOTTOM | Graphics.HCENTER);
             } else {
                 g.setColor(0xffffff);
-                mainMenu.paint(g);
+                levelSelection.paint(g);
             }
         } else if (gameState == statePlaying) {
-            softKeys.setShowBottomAdd(false);
+            advertisements.setShowBottomAdd(false);
 
             startTimer();
             frameCounter++;
             helicopterSprite.setFrame(helicopterFrame);
-            helicopterSprite.setRefPixelPosition(getWidth() - helicopterImage.getWidth() / 3, softKeys.getTopAddHeight());
+            helicopterSprite.setRefPixelPosition(getWidth() - helicopterImage.getWidth() / 3, advertisements.getTopAddHeight());
             helicopterFrameTick++;
             if (helicopterFrameTick == 4) {
                 helicopterFrameTick = 0;
@@ -391,11 +391,11 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
                 levelTimeLimit = 4;
             }
             if (score > levelScoreTargets[currentLevel - 1]) {
-                gameState = stateTransition;
+                gameState = stateFullScreenAd;
                 pendingState = 4;
             }
             if (minutes == levelTimeLimit) {
-                gameState = stateTransition;
+                gameState = stateFullScreenAd;
                 pendingState = 3;
             }
 
@@ -439,38 +439,38 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
 
             for (int i = 0; i < 10; i++) {
                 if (vehicles[i] != null) {
-                    if (vehicles[i].level == 1) {
-                        if (vehicles[i].yOffset < vehicles[i].baseSize * 33 / 100 - vehicles[i].height / 2) {
-                            vehicles[i].yOffset += vehicles[i].points;
+                    if (vehicles[i].lane == 1) {
+                        if (vehicles[i].y < vehicles[i].screenHeight * 33 / 100 - vehicles[i].height / 2) {
+                            vehicles[i].y += vehicles[i].speed;
                         } else {
-                            vehicles[i].y = 1;
-                            vehicles[i].x -= vehicles[i].points;
+                            vehicles[i].frame = 1;
+                            vehicles[i].x -= vehicles[i].speed;
                         }
-                    } else if (vehicles[i].level == 2) {
-                        if (vehicles[i].yOffset < vehicles[i].baseSize * 43 / 100 - vehicles[i].height / 2) {
-                            vehicles[i].yOffset += vehicles[i].points;
+                    } else if (vehicles[i].lane == 2) {
+                        if (vehicles[i].y < vehicles[i].screenHeight * 43 / 100 - vehicles[i].height / 2) {
+                            vehicles[i].y += vehicles[i].speed;
                         } else {
-                            vehicles[i].y = 1;
-                            vehicles[i].x -= vehicles[i].points;
+                            vehicles[i].frame = 1;
+                            vehicles[i].x -= vehicles[i].speed;
                         }
-                    } else if (vehicles[i].level == 3) {
-                        if (vehicles[i].yOffset < vehicles[i].baseSize * 58 / 100 - vehicles[i].height / 2) {
-                            vehicles[i].yOffset += vehicles[i].points;
+                    } else if (vehicles[i].lane == 3) {
+                        if (vehicles[i].y < vehicles[i].screenHeight * 58 / 100 - vehicles[i].height / 2) {
+                            vehicles[i].y += vehicles[i].speed;
                         } else {
-                            vehicles[i].y = 1;
-                            vehicles[i].x -= vehicles[i].points;
+                            vehicles[i].frame = 1;
+                            vehicles[i].x -= vehicles[i].speed;
                         }
-                    } else if (vehicles[i].level == 4) {
-                        if (vehicles[i].yOffset < vehicles[i].baseSize * 77 / 100 - vehicles[i].height / 2) {
-                            vehicles[i].yOffset += vehicles[i].points;
+                    } else if (vehicles[i].lane == 4) {
+                        if (vehicles[i].y < vehicles[i].screenHeight * 77 / 100 - vehicles[i].height / 2) {
+                            vehicles[i].y += vehicles[i].speed;
                         } else {
-                            vehicles[i].y = 1;
-                            vehicles[i].x -= vehicles[i].points;
+                            vehicles[i].frame = 1;
+                            vehicles[i].x -= vehicles[i].speed;
                         }
                     }
                     vehicles[i].sprite.setImage(vehicles[i].image, vehicles[i].image.getWidth() / 2, vehicles[i].image.getHeight());
-                    vehicles[i].sprite.setPosition(vehicles[i].x, vehicles[i].yOffset);
-                    vehicles[i].sprite.setFrame(vehicles[i].y);
+                    vehicles[i].sprite.setPosition(vehicles[i].x, vehicles[i].y);
+                    vehicles[i].sprite.setFrame(vehicles[i].frame);
                     vehicles[i].sprite.paint(g);
                     if (vehicles[i].x < 0) {
                         vehicles[i] = null;
@@ -505,16 +505,16 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
             }
             if (missile != null) {
                 missile.sprite.setImage(missile.image, missile.image.getWidth() / 2, missile.image.getHeight());
-                missile.sprite.setPosition(missile.y, missile.size - missile.image.getHeight() / 2);
-                missile.sprite.setFrame(missile.x);
+                missile.sprite.setPosition(missile.x, missile.y - missile.image.getHeight() / 2);
+                missile.sprite.setFrame(missile.frame);
                 missile.sprite.paint(g);
-                missile.x++;
-                if (missile.x == 2) {
-                    missile.x = 0;
+                missile.frame++;
+                if (missile.frame == 2) {
+                    missile.frame = 0;
 
                 }
-                missile.y -= missile.points;
-                if (missile.y < 0) {
+                missile.x -= missile.speed;
+                if (missile.x < 0) {
 
                     missile = null;
                 }
@@ -548,9 +548,9 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
 
             }
             g.setColor(0xffffff);
-            g.drawString("Score:" + score, 0, softKeys.getTopAddHeight(), Graphics.TOP | Graphics.LEFT);
-            g.drawString("Level:" + currentLevel, canvasWidth / 2, softKeys.getTopAddHeight(), Graphics.TOP | Graphics.HCENTER);
-            g.drawString("0" + minutes + " : " + (seconds < 10 ? "0" : "") + seconds, canvasWidth, softKeys.getTopAddHeight(), Graphics.TOP | Graphics.RIGHT);
+            g.drawString("Score:" + score, 0, advertisements.getTopAddHeight(), Graphics.TOP | Graphics.LEFT);
+            g.drawString("Level:" + currentLevel, canvasWidth / 2, advertisements.getTopAddHeight(), Graphics.TOP | Graphics.HCENTER);
+            g.drawString("0" + minutes + " : " + (seconds < 10 ? "0" : "") + seconds, canvasWidth, advertisements.getTopAddHeight(), Graphics.TOP | Graphics.RIGHT);
             if (player != null) {
                 player.playerSprite.setPosition(player.Xcord, player.Ycord - player.playerSprite.getHeight() - player.playerSprite.getHeight() / 2);
                 player.playerSprite.setFrame(player.spriteIndex);
@@ -585,35 +585,35 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
                 }
             }
             if (playerHit && crashEffect != null) {
-                crashEffect.sprite.setPosition(crashEffect.frame, crashEffect.x);
-                crashEffect.sprite.setFrame(crashEffect.y);
+                crashEffect.sprite.setPosition(crashEffect.x, crashEffect.y);
+                crashEffect.sprite.setFrame(crashEffect.frame);
                 crashEffect.sprite.paint(g);
-                crashEffect.y += 1;
-                if (crashEffect.y == 5) {
-                    crashEffect.y = 0;
+                crashEffect.frame += 1;
+                if (crashEffect.frame == 5) {
+                    crashEffect.frame = 0;
                 }
             }
             g.drawImage(bubbleGunImage, 0, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
             drawCoins(g);
             checkCollisions();
-        } else if (gameState == stateIntro) {
+        } else if (gameState == stateLevelUpText) {
 
             g.drawImage(backgroundImage, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(MainCanvas.infoBackground, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-            softKeys.setShowFullScreenAdd(false);
-            softKeys.drawAdds(g, 0, 0);
+            advertisements.setShowFullScreenAdd(false);
+            advertisements.drawAdds(g, 0, 0);
             if (!SuperBikeRace.isNokiaAsha501()) {
 
                 g.drawImage(backButtonImage, canvasWidth, canvasHeight, Graphics.BOTTOM | Graphics.RIGHT);
             }
-            controlPad.setText(Constants.levelUpText[0]);
+            textField.setText(Constants.levelUpText[0]);
             g.setColor(0xf6ff00);
-            controlPad.paint(g);
+            textField.paint(g);
 
-        } else if (gameState == stateTransition) {
-            softKeys.setShowFullScreenAdd(true);
+        } else if (gameState == stateFullScreenAd) {
+            advertisements.setShowFullScreenAdd(true);
 
-            boolean result = softKeys.drawFullScreenAdd(g);
+            boolean result = advertisements.drawFullScreenAdd(g);
             if (result == false) {
 
                 advertisementsCallBack(Advertisements.skipAddCode);
@@ -638,15 +638,15 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
             g.drawImage(MainCanvas.infoBackground, canvasWidth / 2, canvasHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
         }
-        if (gameState != stateTransition) {
-            softKeys.drawAdds(g, 0, 0);
-            softKeys.setShowFullScreenAdd(false);
+        if (gameState != stateFullScreenAd) {
+            advertisements.drawAdds(g, 0, 0);
+            advertisements.setShowFullScreenAdd(false);
             if (!SuperBikeRace.isNokiaAsha501()) {
 
                 g.drawImage(backButtonImage, canvasWidth, canvasHeight, Graphics.BOTTOM | Graphics.RIGHT);
             }
         }
-        if (gameState == 0) {
+        if (gameState == stateMenu) {
             if (!showingTitle) {
 
                 g.drawImage(nextButtonImage, 0, canvasHeight, Graphics.BOTTOM | Graphics.LEFT);
@@ -669,7 +669,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
     private void checkCollisions() {
         for (int i = 0; i < 10; i++) {
             if (bullets[i] != null && missile != null) {
-                if (bullets[i].lane == missile.level) {
+                if (bullets[i].lane == missile.lane) {
 
                     if (missile.sprite.collidesWith(bullets[i].sprite, true)) {
                         missile = null;
@@ -750,16 +750,16 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
                 if (bullets[i] != null && vehicles[j] != null) {
                     if (bullets[i].sprite.collidesWith(vehicles[j].sprite, true)) {
                         explosionX = vehicles[j].x;
-                        explosionY = vehicles[j].y;
+                        explosionY = vehicles[j].frame;
                         bullets[i] = null;
                         score += 5;
                         if (currentLevel <= 3) {
                             vehicles[j] = null;
                             explosion = new Blast(explosionX, explosionY, 0);
                         } else {
-                            hardSpawnCounter++;
-                            if (hardSpawnCounter == 3) {
-                                hardSpawnCounter = 0;
+                            vehicleHits++;
+                            if (vehicleHits == 3) {
+                                vehicleHits = 0;
                                 vehicles[j] = null;
                                 explosion = new Blast(explosionX, explosionY, 0);
                             }
@@ -773,11 +773,11 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
 
     protected final void keyPressed(int keyCode) {
         if (keyCode == -1) {
-            softKeys.selectAdds(true, false);
+            advertisements.selectAdds(true, false);
         } else if (keyCode == -2) {
-            softKeys.selectAdds(false, true);
+            advertisements.selectAdds(false, true);
         }
-        if (gameState == stateIntro) {
+        if (gameState == stateLevelUpText) {
             gameState = statePlaying;
         }
         if (gameState == stateMenu) {
@@ -785,8 +785,8 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
                 showingTitle = false;
             } else {
 
-                mainMenu.keyPressed(keyCode);
-                currentLevel = mainMenu.getSelectIndex() + 1;
+                levelSelection.keyPressed(keyCode);
+                currentLevel = levelSelection.getSelectIndex() + 1;
             }
         }
         if (gameState == statePlaying) {
@@ -817,16 +817,16 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
                 }
             }
 
-            if (keyCode == 53) {
+            if (keyCode == Constants.FIVE_KEY) {
                 fireBullet();
 
             }
         }
         if (keyCode == -7) {
-            softKeys.selectAdds(false, false);
+            advertisements.selectAdds(false, false);
             if (gameState == statePlaying) {
                 resetLevel();
-                gameState = stateTransition;
+                gameState = stateFullScreenAd;
                 pendingState = 1;
             } else if (gameState == stateGameOver || gameState == stateGameComplete) {
 
@@ -838,21 +838,21 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
             }
 
         }
-        softKeys.keyPressed(keyCode);
+        advertisements.keyPressed(keyCode);
 
         repaint();
     }
 
     protected final void pointerPressed(int x, int y) {
-        if (gameState == stateIntro) {
+        if (gameState == stateLevelUpText) {
             gameState = statePlaying;
         }
         if (gameState == stateMenu) {
             if (y > canvasHeight - nextButtonImage.getHeight() && y < canvasHeight && x > 0 && x < nextButtonImage.getWidth()) {
-                if (mainMenu.screen == 1) {
-                    mainMenu.screen = 0;
-                } else if (mainMenu.screen == 0) {
-                    mainMenu.screen = 1;
+                if (levelSelection.screen == 1) {
+                    levelSelection.screen = 0;
+                } else if (levelSelection.screen == 0) {
+                    levelSelection.screen = 1;
                 }
                 return;
             }
@@ -864,8 +864,8 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
                 showingTitle = false;
             } else {
 
-                mainMenu.pointerPressed(x, y);
-                currentLevel = mainMenu.getSelectIndex() + 1;
+                levelSelection.pointerPressed(x, y);
+                currentLevel = levelSelection.getSelectIndex() + 1;
 
             }
 
@@ -882,17 +882,17 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
 
             }
 
-            if (y > 0 && y < softKeys.getTopAddHeight()) {
+            if (y > 0 && y < advertisements.getTopAddHeight()) {
                 if (x > 0 && x < canvasWidth - backButtonImage.getWidth()) {
-                    softKeys.selectAdds(true, false);
+                    advertisements.selectAdds(true, false);
                 }
 
-            } else if (y > canvasHeight - softKeys.getBottomAddHeight() && y < canvasHeight) {
+            } else if (y > canvasHeight - advertisements.getBottomAddHeight() && y < canvasHeight) {
                 if (x > 0 && x < canvasWidth - backButtonImage.getWidth()) {
-                    softKeys.selectAdds(false, true);
+                    advertisements.selectAdds(false, true);
                 }
             } else {
-                softKeys.selectAdds(false, false);
+                advertisements.selectAdds(false, false);
             }
             if (y > canvasHeight - backButtonImage.getHeight() && y < canvasHeight && x > canvasWidth - backButtonImage.getWidth() && x < canvasWidth) {
                 keyPressed(-7);
@@ -911,7 +911,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
             }
 
         }
-        softKeys.pointerPressed(x, y);
+        advertisements.pointerPressed(x, y);
         repaint();
     }
 
@@ -935,13 +935,13 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
                     if (vehicles[i] == null) {
                         continue;
                     }
-                    if ((i == 0 || i == 3 || i == 5 || i == 8) && vehicles[i].y != 0) {
+                    if ((i == 0 || i == 3 || i == 5 || i == 8) && vehicles[i].frame != 0) {
                         if (vehicles[i].alive == false) {
                             continue;
                         }
                         if (missile == null) {
                             targetVehicleIndex = i;
-                            missile = new Bubble(canvasHeight, canvasWidth, 0, vehicles[i].level, vehicles[i].x);
+                            missile = new Bubble(canvasHeight, canvasWidth, 0, vehicles[i].lane, vehicles[i].x);
                         }
                     }
                 }
@@ -950,9 +950,9 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
                 if (vehicles[i] == null) {
                     continue;
                 }
-                if (vehicles[i].y != 0) {
+                if (vehicles[i].frame != 0) {
                     if (powerUp == null) {
-                        powerUp = new PowerUp(canvasHeight, canvasWidth, 0, vehicles[i].level, vehicles[i].x);
+                        powerUp = new PowerUp(canvasHeight, canvasWidth, 0, vehicles[i].lane, vehicles[i].x);
                     }
                 }
             }
@@ -982,7 +982,7 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
             transitionTicks++;
             if (transitionTicks == 10) {
                 transitionTicks = 0;
-                gameState = stateIntro;
+                gameState = stateLevelUpText;
             }
         }
     }
@@ -1028,11 +1028,11 @@ public final class GameCanvas extends Canvas implements CommandListener, Adverti
             gameState = stateGameOver;
         } else if (pendingState == 4) {
             gameState = stateLevelUp;
-            unlockedLevel = mainMenu.getUnlockedLevel();
+            unlockedLevel = levelSelection.getUnlockedLevel();
 
             if (unlockedLevel < levelCount && currentLevel == unlockedLevel) {
                 unlockedLevel++;
-                mainMenu.setUnlockedLevel(++currentLevel);
+                levelSelection.setUnlockedLevel(++currentLevel);
             } else {
                 currentLevel = currentLevel + 1;
                 if (currentLevel > levelCount) {

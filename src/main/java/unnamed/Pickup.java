@@ -8,9 +8,9 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
 public final class Pickup {
-	int kind;
+	int x;
 
-	int lane;
+	int frame;
 
 	int iconSize;
 
@@ -20,20 +20,20 @@ public final class Pickup {
 	private String[] imagePaths = { "/res/game/coin.png",
 			"/res/game/energypower.png", "/res/game/fuelpump.png" };
 
-	int size;
+	int y;
 
-	public Pickup(int kind, int size, int lane, int level) {
+	public Pickup(int x, int height, int type, int lane) {
 
-		this.kind = kind;
-		iconSize = size * 10 / 100;
+		this.x = x;
+		iconSize = height * 10 / 100;
 
-		if (level == 1) {
+		if (lane == 1) {
 
-			this.size = size * 33 / 100;
+			this.y = height * 33 / 100;
 
 			try {
-				this.image = Image.createImage(imagePaths[lane]);
-				image = CommanFunctions.scale(image, iconSize * 2, size * 10
+				this.image = Image.createImage(imagePaths[type]);
+				image = CommanFunctions.scale(image, iconSize * 2, height * 10
 						/ 100);
 
 				sprite = new Sprite(image, iconSize, image.getHeight());
@@ -42,29 +42,13 @@ public final class Pickup {
 				e.printStackTrace();
 
 			}
-		} else if (level == 2) {
+		} else if (lane == 2) {
 
-			this.size = size * 43 / 100;
-
-			try {
-				this.image = Image.createImage(imagePaths[lane]);
-				image = CommanFunctions.scale(image, iconSize * 2, size * 10
-						/ 100);
-
-				sprite = new Sprite(image, iconSize, image.getHeight());
-
-			} catch (IOException e) {
-				e.printStackTrace();
-
-			}
-
-		} else if (level == 3) {
-
-			this.size = size * 58 / 100;
+			this.y = height * 43 / 100;
 
 			try {
-				this.image = Image.createImage(imagePaths[lane]);
-				image = CommanFunctions.scale(image, iconSize * 2, size * 10
+				this.image = Image.createImage(imagePaths[type]);
+				image = CommanFunctions.scale(image, iconSize * 2, height * 10
 						/ 100);
 
 				sprite = new Sprite(image, iconSize, image.getHeight());
@@ -74,13 +58,29 @@ public final class Pickup {
 
 			}
 
-		} else if (level == 4) {
+		} else if (lane == 3) {
 
-			this.size = size * 77 / 100;
+			this.y = height * 58 / 100;
 
 			try {
-				this.image = Image.createImage(imagePaths[lane]);
-				image = CommanFunctions.scale(image, iconSize * 2, size * 10
+				this.image = Image.createImage(imagePaths[type]);
+				image = CommanFunctions.scale(image, iconSize * 2, height * 10
+						/ 100);
+
+				sprite = new Sprite(image, iconSize, image.getHeight());
+
+			} catch (IOException e) {
+				e.printStackTrace();
+
+			}
+
+		} else if (lane == 4) {
+
+			this.y = height * 77 / 100;
+
+			try {
+				this.image = Image.createImage(imagePaths[type]);
+				image = CommanFunctions.scale(image, iconSize * 2, height * 10
 						/ 100);
 
 				sprite = new Sprite(image, iconSize, image.getHeight());

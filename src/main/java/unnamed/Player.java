@@ -7,17 +7,17 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final class Player {
 
-	int x;
 	int y;
+	int frame;
 
 	private Image image;
 	Sprite sprite;
 
-	int frame = 0;
+	int x = 0;
 
-	public Player(int screenwidth, int x) {
+	public Player(int screenwidth, int y) {
 
-		this.x = x;
+		this.y = y;
 
 		try {
 			this.image = Image.createImage("/res/game/player4.png");

@@ -3,7 +3,7 @@ package unnamed;
 /** Dropped by a vehicle; it moves along its lane like a bullet. */
 public final class PowerUp extends Bullet {
 
-	public PowerUp(int size, int screenwidth, int type, int level, int x) {
-		super("/res/game/powerup.png", size, level, x, 5);
+	public PowerUp(int height, int screenwidth, int type, int lane, int x) {
+		super("/res/game/powerup.png", height, lane, x, 5);
 	}
 }
