@@ -32,18 +32,18 @@ public final class ChaseRaceCanvas extends Canvas implements AdvertisementsListn
     private int stateMenu = 0;
     private int statePlaying = 1;
     private int stateGameOver = 2;
-    private int stateResults = 3;
+    private int stateFullScreenAd = 3;
     private int stateLevelUp = 4;
     private int stateGameComplete = 5;
     private int stateSplash=6;
-     private int stateHelp = 7;
+     private int stateLevelUpText = 7;
      private boolean showStartPrompt;
-     private  ScrollableTextFieldExt menu;
+     private  ScrollableTextFieldExt textField;
     public static int state = 0;
     private Timer timer;
     private Image background,backButton;  
     private int width, height;
-    private Advertisements softKeys;
+    private Advertisements advertisements;
     private SuperBikeRace midlet;
     private static int topBarHeight, bottomBarHeight;
   
@@ -84,7 +84,7 @@ public final class ChaseRaceCanvas extends Canvas implements AdvertisementsListn
     private int levelCount = 20;
     private LevelManager levelLoader;
     
-    private Image[] speedImages;
+    private Image[] keypad;
     private int currentLevel=1;
     private Image nextButton;
     
@@ -116,16 +116,16 @@ public final class ChaseRaceCanvas extends Canvas implements AdvertisementsListn
           width = getWidth();
         height = getHeight();
         this.midlet = midlet;
-        menu = new ScrollableTextFieldExt();
+        textField = new ScrollableTextFieldExt();
        
-        softKeys = Advertisements.getInstanse(this.midlet, width, height, this,
+        advertisements = Advertisements.getInstanse(this.midlet, width, height, this,
                 this, SuperBikeRace.isRFWP);
-        topBarHeight = softKeys.getTopAddHeight();
-        bottomBarHeight = softKeys.getBottomAddHeight();
+        topBarHeight = advertisements.getTopAddHeight();
+        bottomBarHeight = advertisements.getBottomAddHeight();
         int availH = height - (topBarHeight + bottomBarHeight);
-        menu.setWidthHeight(CommanFunctions.getPercentage(width, 96), availH - 10);
-        menu.setXYCordinate(CommanFunctions.getPercentage(width, 2), topBarHeight + 6);
-        menu.setText(Constants.gameStory);
+        textField.setWidthHeight(CommanFunctions.getPercentage(width, 96), availH - 10);
+        textField.setXYCordinate(CommanFunctions.getPercentage(width, 2), topBarHeight + 6);
+        textField.setText(Constants.gameStory);
         showStartPrompt = true;
         levelLoader = new LevelManager();
    engineSound = new SoundHandler(this.midlet);
@@ -150,12 +150,12 @@ public final class ChaseRaceCanvas extends Canvas implements AdvertisementsListn
             nextButton = CommanFunctions.scale(nextButton, width * 20 / 100, height  * 12 / 100);
                
           background = CommanFunctions.scale(background, width, height);
-            Font.getFont(32, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+            Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
             startTimer();
               levelSelect = new LevelSelection(width, height, mapColumns, mapRows, levelCount);
-                speedImages = new Image[4];
+                keypad = new Image[4];
          
-            loadGearImages();
+            loadKeypad();
             player = new GamePlayer(height);
 
             enemies = new BikeCarEnemy[10];
@@ -168,12 +168,12 @@ public final class ChaseRaceCanvas extends Canvas implements AdvertisementsListn
 
     }
     
-    private void loadGearImages() {
+    private void loadKeypad() {
 
         for (int i = 0; i < 4; i++) {
             try {
-                speedImages[i] = Image.createImage("/res/game/" + (i + 1) + ".png");
-                speedImages[i] = CommanFunctions.scale(speedImages[i], width * 13 / 100, height * 10 / 100);
+                keypad[i] = Image.createImage("/res/game/" + (i + 1) + ".png");
+                keypad[i] = CommanFunctions.scale(keypad[i], width * 13 / 100, height * 10 / 100);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -190,9 +190,9 @@ public final void setLevelMap(int[][] levelData) {
   private void spawnRock() {
         for (int i = 0; i < 10; i++) {
             if (rocks[i] == null) {
-                int lane = CommanFunctions.randam(0, 5);
-                int typeNo = CommanFunctions.randam(1, 5);
-                rocks[i] = new DestroyObj(height, width, lane, typeNo);
+                int imgNo = CommanFunctions.randam(0, 5);
+                int roadNumber = CommanFunctions.randam(1, 5);
+                rocks[i] = new DestroyObj(height, width, imgNo, roadNumber);
                 break;
             }
         }
@@ -202,9 +202,9 @@ public final void setLevelMap(int[][] levelData) {
   private void spawnEnemy() {
         for (int i = 0; i < 10; i++) {
             if (enemies[i] == null) {
-                int lane = CommanFunctions.randam(0, 5);
-                int typeNo = CommanFunctions.randam(1, 5);
-                enemies[i] = new BikeCarEnemy(height, width, lane, typeNo);
+                int imgNo = CommanFunctions.randam(0, 5);
+                int roadNumber = CommanFunctions.randam(1, 5);
+                enemies[i] = new BikeCarEnemy(height, width, imgNo, roadNumber);
                 break;
             }
         }
@@ -213,9 +213,9 @@ public final void setLevelMap(int[][] levelData) {
   private void spawnCoin() {
         for (int i = 0; i < 5; i++) {
             if (coins[i] == null) {
-                int lane = CommanFunctions.randam(0, 3);
-                int typeNo = CommanFunctions.randam(1, 5);
-                coins[i] = new Power(width, height, lane, typeNo);
+                int imgNo = CommanFunctions.randam(0, 3);
+                int roadNumber = CommanFunctions.randam(1, 5);
+                coins[i] = new Power(width, height, imgNo, roadNumber);
                 break;
             }
         }
@@ -241,15 +241,15 @@ public final void setLevelMap(int[][] levelData) {
              if (showStartPrompt) {
                  g.drawImage(MainCanvas.infoBackground, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
                 g.setColor(0xffffff);
-                menu.paint(g);
+                textField.paint(g);
                 g.setClip(0, 0, width, height);
-                g.drawString("Press any key / touch", width / 2, height - softKeys.getBottomAddHeight() - 5, Graphics.BOTTOM | Graphics.HCENTER);
+                g.drawString("Press any key / touch", width / 2, height - advertisements.getBottomAddHeight() - 5, Graphics.BOTTOM | Graphics.HCENTER);
             } else {
                 g.setColor(0xffffff);
                 levelSelect.paint(g);
             }
         } else if (state == statePlaying) {
-              softKeys.setShowBottomAdd(false);
+              advertisements.setShowBottomAdd(false);
            startTimer();
             tickCounter++;
             if (seconds == 60) {
@@ -362,12 +362,12 @@ public final void setLevelMap(int[][] levelData) {
                 escapeLimit = 8;
             }
              if (score > levelScoreTargets[currentLevel - 1]) {
-                state = stateResults;
+                state = stateFullScreenAd;
                 transitionReason = 4;
             }
 
              if (minutes == timeLimit) {
-                state = stateResults;
+                state = stateFullScreenAd;
                 transitionReason = 3;
             }
             
@@ -406,9 +406,9 @@ public final void setLevelMap(int[][] levelData) {
                 }
             }
               g.setColor(0xffffff);
-            g.drawString("Score:" + score, 0, softKeys.getTopAddHeight(), Graphics.LEFT | Graphics.TOP);
-            g.drawString("Level:" + currentLevel, width / 2,  softKeys.getTopAddHeight(), Graphics.HCENTER | Graphics.TOP);
-               g.drawString("0" + minutes + " : " + (seconds < 10 ? "0" : "") + seconds, width, softKeys.getTopAddHeight(), Graphics.RIGHT | Graphics.TOP);
+            g.drawString("Score:" + score, 0, advertisements.getTopAddHeight(), Graphics.LEFT | Graphics.TOP);
+            g.drawString("Level:" + currentLevel, width / 2,  advertisements.getTopAddHeight(), Graphics.HCENTER | Graphics.TOP);
+               g.drawString("0" + minutes + " : " + (seconds < 10 ? "0" : "") + seconds, width, advertisements.getTopAddHeight(), Graphics.RIGHT | Graphics.TOP);
             if (showPopup && scorePopup != null) {
                 scorePopup.paint(g);
             }
@@ -421,20 +421,19 @@ public final void setLevelMap(int[][] levelData) {
             }
             drawCoins(g);
             checkCollisions();
-        }  else if (state == stateHelp) {
+        }  else if (state == stateLevelUpText) {
            g.drawImage(background, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
              g.drawImage(MainCanvas.infoBackground, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
-               softKeys.setShowFullScreenAdd(false);
-            softKeys.drawAdds(g, 0, 0);
+               advertisements.setShowFullScreenAdd(false);
+            advertisements.drawAdds(g, 0, 0);
             g.drawImage(backButton, width,  height,  Graphics.RIGHT | Graphics.BOTTOM);
-           menu.setText(Constants.levelUpText[0]);
+           textField.setText(Constants.levelUpText[0]);
             g.setColor(0xf6ff00);
-            menu.paint(g);
-        } else if (state == stateResults) {
-            softKeys.setShowFullScreenAdd(true);
-            boolean skipped = false;
-            skipped = softKeys.drawFullScreenAdd(g);
-            if (skipped == false) {
+            textField.paint(g);
+        } else if (state == stateFullScreenAd) {
+            advertisements.setShowFullScreenAdd(true);
+            boolean shown = advertisements.drawFullScreenAdd(g);
+            if (shown == false) {
                 advertisementsCallBack(Advertisements.skipAddCode);
             }
 
@@ -460,12 +459,12 @@ public final void setLevelMap(int[][] levelData) {
 
         }
          
-        if (state != stateResults) {
-            softKeys.drawAdds(g, 0, 0);
-            softKeys.setShowFullScreenAdd(false);
+        if (state != stateFullScreenAd) {
+            advertisements.drawAdds(g, 0, 0);
+            advertisements.setShowFullScreenAdd(false);
              g.drawImage(backButton, width,  height,  Graphics.RIGHT | Graphics.BOTTOM);
         }
-         if (state == 0&&!showStartPrompt) {
+         if (state == stateMenu&&!showStartPrompt) {
       
            g.drawImage(nextButton, 0, height, Graphics.LEFT | Graphics.BOTTOM);
         }
@@ -474,7 +473,7 @@ public final void setLevelMap(int[][] levelData) {
 
       private void checkCollisions() {
          if (escapedCount >= escapeLimit) {
-            state = stateResults;
+            state = stateFullScreenAd;
             transitionReason = 3;
             escapedCount = 0;
         }
@@ -492,8 +491,6 @@ public final void setLevelMap(int[][] levelData) {
                         && enemies[i].enemySprite.collidesWith(player.playerSprite, true)) {
                     showPopup = true;
                     score += 5;
-                    player.playerSprite.getHeight();
-                  player.playerSprite.getHeight();
                     if(MainCanvas.soundOn)
                      engineSound.playSound(1);
                     scorePopup = new ScorePopup(0, player.Ycord, enemies[i].speed);
@@ -518,13 +515,13 @@ public final void setLevelMap(int[][] levelData) {
 
     protected final void keyPressed(int code) {
      if(code==-1){
-        softKeys.selectAdds(true, false);
+        advertisements.selectAdds(true, false);
        }
        else if(code==-2){
-        softKeys.selectAdds(false, true);
+        advertisements.selectAdds(false, true);
        }
       
-       if (state == stateHelp) {
+       if (state == stateLevelUpText) {
           state=statePlaying;
         }
       if (state == stateMenu) {
@@ -541,10 +538,10 @@ public final void setLevelMap(int[][] levelData) {
             }
         }
        if (code == -7) {
-         softKeys.selectAdds(false, false);
+         advertisements.selectAdds(false, false);
            if(state==statePlaying){
                 resetGame();
-                state = stateResults;
+                state = stateFullScreenAd;
                 transitionReason = 1;
            }
            else  if (state == stateGameOver||state == stateGameComplete) {
@@ -558,7 +555,7 @@ public final void setLevelMap(int[][] levelData) {
           }
         }
         
-            softKeys.keyPressed(code);
+            advertisements.keyPressed(code);
             repaint();
             
 
@@ -566,7 +563,7 @@ public final void setLevelMap(int[][] levelData) {
     }
 
      protected final void pointerPressed(int x, int y) {
-         if (state == stateHelp) {
+         if (state == stateLevelUpText) {
            state=statePlaying;
         }
            if (state == stateMenu) {
@@ -598,16 +595,16 @@ public final void setLevelMap(int[][] levelData) {
             }
         }
          if (state == statePlaying) {
-             if (y > 0 && y < softKeys.getTopAddHeight()){
+             if (y > 0 && y < advertisements.getTopAddHeight()){
             if (x > 0 && x < width - backButton.getWidth()) {
-            softKeys.selectAdds(true, false);
+            advertisements.selectAdds(true, false);
             }
-            }else if (y > height - softKeys.getBottomAddHeight() && y < height) {
+            }else if (y > height - advertisements.getBottomAddHeight() && y < height) {
                 if (x > 0 && x < width - backButton.getWidth()) {
-                 softKeys.selectAdds(false, true);
+                 advertisements.selectAdds(false, true);
                 }
                 }else{
-                    softKeys.selectAdds(false, false);
+                    advertisements.selectAdds(false, false);
                 }
           if (y > height - backButton.getHeight() && y < height && x > width - backButton.getWidth() && x < width) { 
               keyPressed(-7);
@@ -622,7 +619,7 @@ public final void setLevelMap(int[][] levelData) {
                 keyPressed(-2);
             }
             }
-           softKeys.pointerPressed(x, y);
+           advertisements.pointerPressed(x, y);
             repaint();
       }
 
@@ -659,7 +656,7 @@ public final void setLevelMap(int[][] levelData) {
                 levelUpTicks++;
                 if (levelUpTicks == 10) {
                     levelUpTicks = 0;
-                    state=stateHelp;
+                    state=stateLevelUpText;
                 }
             }
        
