@@ -25,23 +25,23 @@ import javax.microedition.lcdui.Image;
 public final class RaceCanvas extends Canvas implements CommandListener, smapps.AdvertisementsListner{
 
     // states
-    private int stateIdle = 0;
+    private int stateMenu = 0;
     private int statePlaying = 1;
     private int stateGameOver = 2;
-    private int stateLevelMenu = 3;
+    private int stateFullScreenAd = 3;
     private int stateLevelUp = 4;
     private int stateGameComplete = 5;
     private int stateSplash = 6;
-    private int stateIntro = 7;
+    private int stateLevelUpText = 7;
     private boolean titleShown = true;
-    private com.dortavex.SuperBikeRace.ScrollableTextFieldExt hud;
+    private com.dortavex.SuperBikeRace.ScrollableTextFieldExt textField;
     public static int state = 0;
     private Timer gameTimer;
     private Image splashImage;
     private Image backImage;
     private int screenWidth;
     private int screenHeight;
-    private smapps.Advertisements softKeys;
+    private smapps.Advertisements advertisements;
     private SuperBikeRace midlet;
     private static int topBarHeight;
     private static int bottomBarHeight;
@@ -76,20 +76,20 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
         "/res/level/level_19.txt",
         "/res/level/level_20.txt", };
     // level select data
-    private com.dortavex.SuperBikeRace.LevelSelection trackView;
+    private com.dortavex.SuperBikeRace.LevelSelection levelSelection;
     private int lastLevel = 1;
     private int maxLevel = 20;
     private int currentLevel = 1;
     private com.dortavex.SuperBikeRace.LevelManager levelLoader;
     private GamePlayer player;
-    private Image[] digitImages;
+    private Image[] keypad;
     private Image nextImage;
     private int minutes = 0;
     private int seconds = 0;
     private int frameTick;
     private int spawnTick;
     private int spawnTick2;
-    private int lapLimit = 5;
+    private int timeLimit = 5;
     private Background scenery;
     private BikeCarEnemy cars[];
     private DestroyObj obstacles[];
@@ -132,14 +132,14 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
         screenWidth = getWidth();
         screenHeight = getHeight();
         this.midlet = midlet;
-        hud = new com.dortavex.SuperBikeRace.ScrollableTextFieldExt();
-        softKeys = smapps.Advertisements.getInstanse(this.midlet, screenWidth, screenHeight, this, this, SuperBikeRace.isRFWP);
-        topBarHeight = softKeys.getTopAddHeight();
-        bottomBarHeight = softKeys.getBottomAddHeight();
-        int eqPlateHeight = screenHeight - (topBarHeight + bottomBarHeight);
-        hud.setWidthHeight(CommanFunctions.getPercentage(screenWidth, 96), eqPlateHeight - 10);
-        hud.setXYCordinate(CommanFunctions.getPercentage(screenWidth, 2), topBarHeight + 6);
-        hud.setText(com.dortavex.SuperBikeRace.Constants.helpText);
+        textField = new com.dortavex.SuperBikeRace.ScrollableTextFieldExt();
+        advertisements = smapps.Advertisements.getInstanse(this.midlet, screenWidth, screenHeight, this, this, SuperBikeRace.isRFWP);
+        topBarHeight = advertisements.getTopAddHeight();
+        bottomBarHeight = advertisements.getBottomAddHeight();
+        int gameArea = screenHeight - (topBarHeight + bottomBarHeight);
+        textField.setWidthHeight(CommanFunctions.getPercentage(screenWidth, 96), gameArea - 10);
+        textField.setXYCordinate(CommanFunctions.getPercentage(screenWidth, 2), topBarHeight + 6);
+        textField.setText(com.dortavex.SuperBikeRace.Constants.helpText);
         titleShown = true;
         levelLoader = new com.dortavex.SuperBikeRace.LevelManager();
         blastSound = new SoundHandler(this.midlet);
@@ -165,9 +165,9 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
             splashImage = CommanFunctions.scale(splashImage, screenWidth, screenHeight);
             Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
             startTimer();
-            trackView = new com.dortavex.SuperBikeRace.LevelSelection(screenWidth, screenHeight, mapRows, mapCols, maxLevel);
-            digitImages = new Image[4];
-            loadDigitImages();
+            levelSelection = new com.dortavex.SuperBikeRace.LevelSelection(screenWidth, screenHeight, mapRows, mapCols, maxLevel);
+            keypad = new Image[4];
+            loadKeypad();
             scenery = new Background(screenHeight, screenWidth);
             player = new GamePlayer(screenHeight);
             obstacles = new DestroyObj[10];
@@ -183,11 +183,11 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
         }
     }
 
-    private void loadDigitImages() {
+    private void loadKeypad() {
         for (int i = 0; i < 4; i++) {
             try {
-                digitImages[i] = Image.createImage("/res/game/" + (i + 1) + ".png");
-                digitImages[i] = CommanFunctions.scale(digitImages[i], screenWidth * 13 / 100, screenHeight * 10 / 100);
+                keypad[i] = Image.createImage("/res/game/" + (i + 1) + ".png");
+                keypad[i] = CommanFunctions.scale(keypad[i], screenWidth * 13 / 100, screenHeight * 10 / 100);
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
@@ -250,7 +250,7 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
 
     protected final void paint(Graphics g) {
         SuperBikeRace.midlet.fulladSkipAction = 2;
-        if (state == stateIdle) {
+        if (state == stateMenu) {
             startTimer();
             currentLevel = 1;
             if (titleShown) {
@@ -258,15 +258,15 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
                 g.setColor(0x3C0F01);
                 g.fillRect(0, 0, screenWidth, screenHeight);
                 g.setColor(0xffffff);
-                hud.paint(g);
+                textField.paint(g);
                 g.setClip(0, 0, screenWidth, screenHeight);
-                g.drawString("Press any key / touch", screenWidth / 2, screenHeight - softKeys.getBottomAddHeight() - 5, Graphics.HCENTER | Graphics.BOTTOM);
+                g.drawString("Press any key / touch", screenWidth / 2, screenHeight - advertisements.getBottomAddHeight() - 5, Graphics.HCENTER | Graphics.BOTTOM);
             } else {
                 g.setColor(0xffffff);
-                trackView.paint(g);
+                levelSelection.paint(g);
             }
         } else if (state == statePlaying) {
-            softKeys.setShowBottomAdd(false);
+            advertisements.setShowBottomAdd(false);
             startTimer();
             frameTick++;
             if (seconds == 60) {
@@ -278,23 +278,23 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
                 seconds++;
             }
             if (currentLevel == 3) {
-                lapLimit = 5;
+                timeLimit = 5;
             } else if (currentLevel == 4) {
-                lapLimit = 4;
+                timeLimit = 4;
             } else if (currentLevel == 5) {
-                lapLimit = 5;
+                timeLimit = 5;
             } else if (currentLevel == 7) {
-                lapLimit = 3;
+                timeLimit = 3;
             } else {
-                lapLimit = 4;
+                timeLimit = 4;
             }
             if (score > levelTargets[currentLevel - 1]) {
                 coinSound.playSound(1);
-                state = stateLevelMenu;
+                state = stateFullScreenAd;
                 nextAction = 4;
             }
-            if (minutes == lapLimit) {
-                state = stateLevelMenu;
+            if (minutes == timeLimit) {
+                state = stateFullScreenAd;
                 nextAction = 3;
             }
             g.drawImage(splashImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
@@ -343,8 +343,8 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
                 scenery.X4 = 0;
                 scenery.x4 = scenery.width;
             }
-            obstacles(g);
-            cars(g);
+            paintObstacles(g);
+            paintCars(g);
             if(player !=null && frameTick == 9){
                 if(player.selectIndex == 1){
                     score += 1;
@@ -357,9 +357,9 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
                 }
             }
             g.setColor(0xffffff);
-            g.drawString("Score:" + score, 0, softKeys.getTopAddHeight(), Graphics.TOP | Graphics.LEFT);
-            g.drawString("Level:" + currentLevel, screenWidth / 2, softKeys.getTopAddHeight(), Graphics.TOP | Graphics.HCENTER);
-            g.drawString((minutes < 10 ? "0" : "") + minutes + " : " + (seconds < 10 ? "0" : "") + seconds , screenWidth, softKeys.getTopAddHeight(), Graphics.TOP | Graphics.RIGHT );
+            g.drawString("Score:" + score, 0, advertisements.getTopAddHeight(), Graphics.TOP | Graphics.LEFT);
+            g.drawString("Level:" + currentLevel, screenWidth / 2, advertisements.getTopAddHeight(), Graphics.TOP | Graphics.HCENTER);
+            g.drawString((minutes < 10 ? "0" : "") + minutes + " : " + (seconds < 10 ? "0" : "") + seconds , screenWidth, advertisements.getTopAddHeight(), Graphics.TOP | Graphics.RIGHT );
             if (player != null) {
                 player.playerSprite.setPosition(player.Xcord, player.Ycord - player.playerSprite.getHeight() - player.playerSprite.getHeight() / 2);
                 player.playerSprite.setFrame(player.spriteIndex);
@@ -395,21 +395,21 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
             }
             paintCoins(g);
             checkCollisions();
-        } else if (state == stateIntro) {
+        } else if (state == stateLevelUpText) {
             g.drawImage(splashImage, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(com.dortavex.SuperBikeRace.MainCanvas.infoBackground, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
-            softKeys.setShowFullScreenAdd(false);
-            softKeys.drawAdds(g, 0, 0);
+            advertisements.setShowFullScreenAdd(false);
+            advertisements.drawAdds(g, 0, 0);
             if (!SuperBikeRace.isNokiaAsha501()) {
                 g.drawImage(backImage, screenWidth, screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
             }
-            hud.setText(com.dortavex.SuperBikeRace.Constants.levelUpText[0]);
+            textField.setText(com.dortavex.SuperBikeRace.Constants.levelUpText[0]);
             g.setColor(0xF6FF00);
-            hud.paint(g);
-        } else if (state == stateLevelMenu) {
-            softKeys.setShowFullScreenAdd(true);
-            boolean done = softKeys.drawFullScreenAdd(g);
-            if (!done) {
+            textField.paint(g);
+        } else if (state == stateFullScreenAd) {
+            advertisements.setShowFullScreenAdd(true);
+            boolean shown = advertisements.drawFullScreenAdd(g);
+            if (!shown) {
                 advertisementsCallBack(smapps.Advertisements.skipAddCode);
             }
         } else if (state == stateGameOver) {
@@ -427,14 +427,14 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
         }else if (state == stateSplash) {
             g.drawImage(com.dortavex.SuperBikeRace.MainCanvas.infoBackground, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
-        if (state != 3) {
-            softKeys.drawAdds(g, 0, 0);
-            softKeys.setShowFullScreenAdd(false);
+        if (state != stateFullScreenAd) {
+            advertisements.drawAdds(g, 0, 0);
+            advertisements.setShowFullScreenAdd(false);
             if (!SuperBikeRace.isNokiaAsha501()) {
                 g.drawImage(backImage, screenWidth, screenHeight, Graphics.RIGHT | Graphics.BOTTOM);
             }
         }
-        if (state == 0 && !titleShown) {
+        if (state == stateMenu && !titleShown) {
             g.drawImage(nextImage, 0, screenHeight, Graphics.LEFT | Graphics.BOTTOM);
         }
     }
@@ -451,8 +451,7 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
             for (int i = 0; i < 5; i++) {
                 if (coinItems[i] != null) {
                     Power coin = coinItems[i];
-                    GamePlayer bike = player;
-                    if (coin.powerSprite.collidesWith(bike.playerSprite, true)) {
+                    if (coin.powerSprite.collidesWith(player.playerSprite, true)) {
                         coinItems[i] = null;
                         score += 10;
                         coinSoundAlt.playSound(1);
@@ -489,21 +488,21 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
 
     protected final void keyPressed(int keyCode) {
         if (keyCode == -1) {
-            softKeys.selectAdds(true, false);
-            hud.scrollUp();
+            advertisements.selectAdds(true, false);
+            textField.scrollUp();
         } else if (keyCode == -2) {
-            softKeys.selectAdds(false, true);
-            hud.scrollDown();
+            advertisements.selectAdds(false, true);
+            textField.scrollDown();
         }
-        if (state == stateIntro) {
+        if (state == stateLevelUpText) {
             state = statePlaying;
         }
-        if (state == 0) {
+        if (state == stateMenu) {
             if (titleShown) {
                 titleShown = false;
             } else {
-                trackView.keyPressed(keyCode);
-                currentLevel = trackView.getSelectIndex() + 1;
+                levelSelection.keyPressed(keyCode);
+                currentLevel = levelSelection.getSelectIndex() + 1;
             }
         }
         if (state == statePlaying && player != null) {
@@ -561,21 +560,21 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
             }
         }
         if (keyCode == -7) {
-            softKeys.selectAdds(false, false);
+            advertisements.selectAdds(false, false);
             if(state == statePlaying){
                 resetLevel();
-                state = stateLevelMenu;
+                state = stateFullScreenAd;
                 nextAction = 1;
             }else if(state == stateGameOver || state == stateGameComplete){
                 resetLevel();
-                state = stateIdle;
-            }else if (state == stateIdle){
+                state = stateMenu;
+            }else if (state == stateMenu){
                 gameTimer.cancel();
                 gameTimer = null;
                 SuperBikeRace.midlet.callMainCanvas();
             }
         }
-        softKeys.keyPressed(keyCode);
+        advertisements.keyPressed(keyCode);
         repaint();
     }
 
@@ -589,15 +588,15 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
     }
 
     protected final void pointerPressed(int x, int y) {
-        if (state == stateIntro) {
+        if (state == stateLevelUpText) {
             state = statePlaying;
         }
-        if (state == stateIdle) {
+        if (state == stateMenu) {
             if (y > screenHeight - nextImage.getHeight() && y < screenHeight && x > 0 && x < nextImage.getWidth()) {
-                if(trackView.screen == 1){
-                    trackView.screen = 0;
-                }else if(trackView.screen == 0){
-                    trackView.screen = 1;
+                if(levelSelection.screen == 1){
+                    levelSelection.screen = 0;
+                }else if(levelSelection.screen == 0){
+                    levelSelection.screen = 1;
                 }
                 return;
             } else if (y > screenHeight - backImage.getHeight() && y < screenHeight && x > (screenWidth - backImage.getWidth()) && x < screenWidth) {
@@ -607,8 +606,8 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
             if (titleShown) {
                 titleShown = false;
             } else {
-                trackView.pointerPressed(x, y);
-                currentLevel = trackView.getSelectIndex() + 1;
+                levelSelection.pointerPressed(x, y);
+                currentLevel = levelSelection.getSelectIndex() + 1;
             }
         }
         if (state == stateGameOver || state == stateGameComplete) {
@@ -618,16 +617,16 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
             }
         }
         if (state == statePlaying) {
-            if (y > 0 && y < softKeys.getTopAddHeight()) {
+            if (y > 0 && y < advertisements.getTopAddHeight()) {
                 if (x > 0 && x < screenWidth - backImage.getWidth()) {
-                    softKeys.selectAdds(true, false);
+                    advertisements.selectAdds(true, false);
                 }
-            } else if (y > screenHeight - softKeys.getBottomAddHeight() && y < screenHeight) {
+            } else if (y > screenHeight - advertisements.getBottomAddHeight() && y < screenHeight) {
                 if (x > 0 && x < screenWidth - backImage.getWidth()) {
-                    softKeys.selectAdds(false, true);
+                    advertisements.selectAdds(false, true);
                 }
             } else {
-                softKeys.selectAdds(false, false);
+                advertisements.selectAdds(false, false);
             }
             if (!SuperBikeRace.isNokiaAsha501()) {
                 if (y > screenHeight - backImage.getHeight() && y < screenHeight && x > (screenWidth - backImage.getWidth()) && x < screenWidth) {
@@ -645,7 +644,7 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
                 }
             }
         }
-        softKeys.pointerPressed(x, y);
+        advertisements.pointerPressed(x, y);
         repaint();
     }
     /**
@@ -673,7 +672,7 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
                 if (crashTimer == 10) {
                     crashTimer = 0;
                     crashed = false;
-                    state = stateLevelMenu;
+                    state = stateFullScreenAd;
                     nextAction = 3;
                 }
             }
@@ -774,17 +773,17 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
         }
 
         if (state == stateLevelUp) {
-            gameOverTimer++;
-            if (gameOverTimer == 10) {
-                gameOverTimer = 0;
-                state = stateIntro;
+            levelUpTimer++;
+            if (levelUpTimer == 10) {
+                levelUpTimer = 0;
+                state = stateLevelUpText;
             }
         }
     }
-    private int gameOverTimer;
+    private int levelUpTimer;
     private int crashTimer;
 
-    private void obstacles(Graphics g) {
+    private void paintObstacles(Graphics g) {
         for (int i = 0; i < obstacles.length; i++) {
             if (obstacles[i] != null) {
                 DestroyObj obs = obstacles[i];
@@ -799,7 +798,7 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
         }
     }
 
-    private void cars(Graphics g) {
+    private void paintCars(Graphics g) {
         for (int i = 0; i < cars.length; i++) {
             if (cars[i] != null) {
                 BikeCarEnemy car = cars[i];
@@ -845,7 +844,7 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
             return;
         } else {
             if (nextAction == 1) {
-                state = stateIdle;
+                state = stateMenu;
                 gameTimer.cancel();
                 gameTimer = null;
                 SuperBikeRace.midlet.callMainCanvas();
@@ -853,11 +852,11 @@ public final class RaceCanvas extends Canvas implements CommandListener, smapps.
                 state = stateGameOver;
             } else if (nextAction == 4) {
                 state = stateLevelUp;
-                lastLevel = trackView.getUnlockedLevel();
+                lastLevel = levelSelection.getUnlockedLevel();
                 if (lastLevel < maxLevel && currentLevel == lastLevel) {
                     lastLevel = lastLevel + 1;
                     currentLevel++;
-                    trackView.setUnlockedLevel(currentLevel);
+                    levelSelection.setUnlockedLevel(currentLevel);
                 } else {
                     currentLevel++;
                     if (currentLevel > maxLevel) {
