@@ -37,15 +37,15 @@ public final class LevelSelector {
     public int currentLevel = 0;
     private int[][] levelMap;
     private LevelManager levelLoader;
-    private int positionX;
-    private int positionY;
+    private int maxRows;
+    private int maxCols;
     public int page;
 
-    public LevelSelector(int screenWidth, int screenHeight, int gridStartX, int gridStartY, int totalLevels) {
+    public LevelSelector(int screenWidth, int screenHeight, int maxRows, int maxCols, int totalLevels) {
         areaWidth = screenWidth;
         areaHeight = screenHeight;
-        this.positionX = gridStartX;
-        this.positionY = gridStartY;
+        this.maxRows = maxRows;
+        this.maxCols = maxCols;
         levelCount = totalLevels;
         topMargin = (areaHeight * 15) / 100;
         unlockedCount = loadLevel();
@@ -67,7 +67,7 @@ public final class LevelSelector {
         }
         unlockedImage = CommanFunctions.scale(unlockedImage, cellSize, cellSize);
         lockedImage = CommanFunctions.scale(lockedImage, cellSize, cellSize);
-        new Matrix(gridStartY, gridStartX, areaWidth, areaHeight);
+        new Matrix(maxCols, maxRows, areaWidth, areaHeight);
         gridX = (areaWidth - (cellSize * (columns - 1))) / columns;
         gridY = topMargin + 5;
         levelLoader = new LevelManager();
@@ -190,7 +190,7 @@ public final class LevelSelector {
                 if (selectedIndex == i) {
                     MainGameCanvas.screen = 1;
                     currentLevel = selectedIndex;
-                    levelMap = levelLoader.loadLevel(levelPaths[currentLevel], positionY, positionX);
+                    levelMap = levelLoader.loadLevel(levelPaths[currentLevel], maxCols, maxRows);
                     MainGameCanvas.mainGameCanvas.setLevelValues(levelMap);
                 }
             }

@@ -9,13 +9,13 @@ import javax.microedition.lcdui.Image;
 
 public class LoadingCanvas extends Canvas {
 
-	private int HH;
+	private int screenHeight;
 
-	private int WW;
+	private int screenWidth;
 
 	private Timer t;
 
-	private Image spalsh;
+	private Image splash;
 
 	private Image smBanner;
 
@@ -41,18 +41,18 @@ public class LoadingCanvas extends Canvas {
 		this.flag = flg;
 		mmd = md;
 
-		HH = getHeight();
+		screenHeight = getHeight();
 
-		WW = getWidth();
-		nameX = WW / 2;
-		nameY = HH / 2;
+		screenWidth = getWidth();
+		nameX = screenWidth / 2;
+		nameY = screenHeight / 2;
 		nameAnchor = Graphics.TOP | Graphics.HCENTER;
 		try {
-			spalsh = Image.createImage("/res/splash/Splash.png");
+			splash = Image.createImage("/res/splash/Splash.png");
 			smBanner = Image.createImage("/res/splash/logo.png");
-			if (HH != 400 || WW != 240) {
+			if (screenHeight != 400 || screenWidth != 240) {
 				System.out.println("scale image");
-				spalsh = CommanFunctions.scale(spalsh, WW, HH);
+				splash = CommanFunctions.scale(splash, screenWidth, screenHeight);
 			}
 
 		} catch (Exception e) {
@@ -95,34 +95,34 @@ public class LoadingCanvas extends Canvas {
 		count++;
 
 		g.setColor(0xffffff);
-		g.fillRect(0, 0, WW, HH);
-		if (spalsh != null && count > 2) {
-			g.drawImage(spalsh, WW / 2, 0, Graphics.TOP | Graphics.HCENTER);
+		g.fillRect(0, 0, screenWidth, screenHeight);
+		if (splash != null && count > 2) {
+			g.drawImage(splash, screenWidth / 2, 0, Graphics.TOP | Graphics.HCENTER);
 			if (applicationName != null) {
 			}
 		}
 		if (count <= 2 && smBanner != null) {
 			g.setColor(0x808080);
-			g.fillRect(0, 0, WW, HH);
-			g.drawImage(smBanner, WW / 2, HH / 2, Graphics.VCENTER
+			g.fillRect(0, 0, screenWidth, screenHeight);
+			g.drawImage(smBanner, screenWidth / 2, screenHeight / 2, Graphics.VCENTER
 					| Graphics.HCENTER);
 		}
 		if (flag && count > limit) {
 
-			if (WW > 128) {
+			if (screenWidth > 128) {
 				g.setColor(0x000000);
 				g
-						.fillRect(0, HH - (font.getHeight() + 20), WW,
+						.fillRect(0, screenHeight - (font.getHeight() + 20), screenWidth,
 								font.getHeight() + 20);
 				g.setColor(0xffffff);
-				g.drawString("Press Any Key/Touch Screen", WW / 2, HH
+				g.drawString("Press Any Key/Touch Screen", screenWidth / 2, screenHeight
 						- (font.getHeight() + 10), Graphics.TOP
 						| Graphics.HCENTER);
 			} else {
 				g.setColor(0x000000);
-				g.fillRect(0, HH - (font.getHeight() + 5), WW, font.getHeight() + 5);
+				g.fillRect(0, screenHeight - (font.getHeight() + 5), screenWidth, font.getHeight() + 5);
 				g.setColor(0xffffff);
-				g.drawString("Press Any Key", WW / 2, HH
+				g.drawString("Press Any Key", screenWidth / 2, screenHeight
 						- (font.getHeight() + 8), Graphics.TOP
 						| Graphics.HCENTER);
 			}

@@ -19,10 +19,10 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
 
         private SuperBikeRace game;
         private int STATE_MENU = 0;
-        private int STATE_HELP = 1;
-        private int STATE_CONTROLS = 2;
+        private int STATE_DISCLAIMER = 1;
+        private int STATE_HELP = 2;
         private int STATE_ABOUT = 3;
-        private int STATE_MESSAGE = 4;
+        private int STATE_FULL_SCREEN_AD = 4;
         private int screenState;
         public static Image overlayImage;
         private Font font;
@@ -38,7 +38,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
         private int menuCenterX;
         private int menuGap;
         private int selectedItem = 0;
-        private String[] messages;
+        private String[] helpRows;
         private Advertisements adHelper;
         private int topBarHeight;
         private int bottomBarHeight;
@@ -70,7 +70,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
 
                         splashImage = Image.createImage("/res/splash/Splash.png");
                         splashImage = CommanFunctions.scale(splashImage, screenWidth, screenHeight);
-                        overlayImage = createBlankImage();
+                        overlayImage = createOverlayImage();
                         
                         backImage = Image.createImage("/res/menu/back.png");
                         backImage = CommanFunctions.scale(backImage, screenWidth*20/100, screenHeight*12/100);
@@ -109,8 +109,8 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
                         e.printStackTrace();
                 }
 
-                String[] helpString = CommanFunctions.getTextRows(Constants.disclaimer,font,screenWidth-20);
-                messages = CommanFunctions.getTextRows(Constants.helpText,font,screenWidth-20);
+                String[] disclaimerRows = CommanFunctions.getTextRows(Constants.disclaimer,font,screenWidth-20);
+                helpRows = CommanFunctions.getTextRows(Constants.helpText,font,screenWidth-20);
 
                 textHeight = font.getHeight();
 
@@ -176,7 +176,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
                         }
                         adHelper.setShowFullScreenAdd(false);
                         adHelper.drawAdds(g, 0, 0);
-                } else if (screenState == STATE_HELP) {
+                } else if (screenState == STATE_DISCLAIMER) {
                         g.setColor(0x3C0F01);
                         g.fillRect(0, 0, screenWidth, screenHeight);
                         g.setColor(0xFFFFFF);
@@ -188,7 +188,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
                         adHelper.drawAdds(g, 0, 0);
                         if(!SuperBikeRace.isNokiaAsha501())
                             g.drawImage(backImage, screenWidth, screenHeight , Graphics.RIGHT | Graphics.BOTTOM);
-                } else if (screenState == STATE_CONTROLS) {
+                } else if (screenState == STATE_HELP) {
                         g.setColor(0x3C0F01);
                         g.fillRect(0, 0, screenWidth, screenHeight);
                         g.setColor(0xFFFFFF);
@@ -223,7 +223,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
                         adHelper.drawAdds(g, 0, 0);
                         if(!SuperBikeRace.isNokiaAsha501())
                         g.drawImage(backImage, screenWidth, screenHeight , Graphics.RIGHT | Graphics.BOTTOM);
-                } else if (screenState == STATE_MESSAGE) {
+                } else if (screenState == STATE_FULL_SCREEN_AD) {
                         adHelper.setAddSelectedColor(0xFF009DF4);
 
                         adHelper.setShowFullScreenAdd(true);
@@ -321,26 +321,26 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
                                 if (selectedItem == 0) {
                                         game.callGameCanvas();
                                 } else if (selectedItem == 1) {
-                                                pendingState = STATE_HELP;
-                                                screenState = STATE_MESSAGE;
+                                                pendingState = STATE_DISCLAIMER;
+                                                screenState = STATE_FULL_SCREEN_AD;
 
                                                 textPanel.setText(Constants.disclaimer);
                                                 textPanel.setXYCordinate(CommanFunctions.getPercentage(screenWidth, 2), (screenHeight / 2) - (textPanel.getTextHeigth()/2));
 
                                 } else if (selectedItem == 2) {
-                                                pendingState = STATE_CONTROLS;
-                                                screenState = STATE_MESSAGE;
+                                                pendingState = STATE_HELP;
+                                                screenState = STATE_FULL_SCREEN_AD;
 
                                                 textPanel.setText(Constants.helpText);
                                                 textPanel.setXYCordinate(CommanFunctions.getPercentage(screenWidth, 2), (screenHeight / 2) - (textPanel.getTextHeigth()/2));
                                 } else if (selectedItem == 3) {
                                         pendingState = STATE_ABOUT;
-                                        screenState = STATE_MESSAGE;
+                                        screenState = STATE_FULL_SCREEN_AD;
                                 } else if (selectedItem == 4) {
                                         game.midpStop();
                                 }
                         }
-                } else if (screenState == STATE_HELP || screenState == STATE_CONTROLS) {
+                } else if (screenState == STATE_DISCLAIMER || screenState == STATE_HELP) {
                         if (keyCode == -1) {
                                 textPanel.scrollUp();
                                 selectedItem = 1;
@@ -414,7 +414,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
         /**
          * Creates a translucent full-screen overlay image.
          */
-        private Image createBlankImage() {
+        private Image createOverlayImage() {
                 int pixels[] = new int[screenWidth * screenHeight];
                 int pixelIndex = pixels.length;
                 int color = (0x55 << 24) | 0xFF;
@@ -432,10 +432,10 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
                 return;
             }
 
-                if (pendingState == STATE_HELP) {
+                if (pendingState == STATE_DISCLAIMER) {
+                        screenState = STATE_DISCLAIMER;
+                } else if (pendingState == STATE_HELP) {
                         screenState = STATE_HELP;
-                } else if (pendingState == STATE_CONTROLS) {
-                        screenState = STATE_CONTROLS;
                 } else if (pendingState == STATE_ABOUT) {
                         screenState = STATE_ABOUT;
                 }

@@ -29,7 +29,7 @@ public final class SplashCanvas extends Canvas {
         screenHeight = getHeight();
         screenWidth = getWidth();
         try {
-            splashImage = Image.createImage("/res/splash/Splash" + ".png");
+            splashImage = Image.createImage("/res/splash/Splash.png");
             logoImage = Image.createImage("/res/splash/logo.png");
             nameImage = Image.createImage("/res/splash/name.png");
 
