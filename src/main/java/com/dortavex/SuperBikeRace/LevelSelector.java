@@ -139,16 +139,15 @@ public final class LevelSelector {
         }
     }
 
-    // key codes: -1 up, -2 down, -3 left, -4 right, -5 select
     public final void handleKey(int key) {
-        if (key == -3) {
+        if (key == Constants.LEFT_KEY) {
             if (selectedIndex == 12) {
                 page = 0;
             }
             if (selectedIndex > 0) {
                 selectedIndex--;
             }
-        } else if (key == -4) {
+        } else if (key == Constants.RIGHT_KEY) {
             if (selectedIndex == 11) {
                 page = 1;
             }
@@ -158,7 +157,7 @@ public final class LevelSelector {
                 return;
             }
             selectedIndex++;
-        } else if (key == -1) {
+        } else if (key == Constants.UP_KEY) {
             if (selectedIndex <= 0) {
                 selectedIndex = levelCount - 1;
                 page = 1;
@@ -170,7 +169,7 @@ public final class LevelSelector {
                     return;
                 }
             }
-        } else if (key == -2) {
+        } else if (key == Constants.DOWN_KEY) {
             if (selectedIndex == 11) {
                 page = 1;
             }
@@ -185,7 +184,7 @@ public final class LevelSelector {
                     return;
                 }
             }
-        } else if (key == -5) {
+        } else if (key == Constants.OK_KEY) {
             for (int i = 0; i < unlockedCount; i++) {
                 if (selectedIndex == i) {
                     MainGameCanvas.screen = 1;
@@ -205,7 +204,7 @@ public final class LevelSelector {
                 if (y > yy && y < yy + unlockedImage.getHeight()) {
                     if (x > xx && x < xx + unlockedImage.getWidth()) {
                         selectedIndex = i;
-                        handleKey(-5);
+                        handleKey(Constants.OK_KEY);
                     }
                 }
                 xx += cellSize + gridX;
@@ -222,7 +221,7 @@ public final class LevelSelector {
                 if (y > yy && y < yy + unlockedImage.getHeight()) {
                     if (x > xx && x < xx + unlockedImage.getWidth()) {
                         selectedIndex = i;
-                        handleKey(-5);
+                        handleKey(Constants.OK_KEY);
                     }
                 }
                 xx += cellSize + gridX;

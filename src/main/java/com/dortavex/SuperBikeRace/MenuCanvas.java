@@ -257,7 +257,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
                         if (x > menuCenterX - menuImages[i].getWidth()/2 && x < menuCenterX + menuImages[0].getWidth()/2) {
                             if (y > cursor - menuImages[i].getHeight()/2 && y < cursor + menuImages[i].getHeight()/2) {
                                 selectedItem = i;
-                                keyPressed(-5);
+                                keyPressed(Constants.OK_KEY);
                             }
                         }
 
@@ -267,7 +267,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
 
                 if(!SuperBikeRace.isNokiaAsha501())
                 if(y>screenHeight-backImage.getHeight()&&y<screenHeight && x>screenWidth-backImage.getWidth() && x<screenWidth){
-                    keyPressed(-7);
+                    keyPressed(Constants.RIGHT_SOFT_KEY);
                     adHelper.selectAdds(false, false);
                     return;
                 }
@@ -280,9 +280,9 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
                 dragCount++;
                 if (dragCount % 4 == 0) {
                         if (pointerY > y) {
-                                keyPressed(-1);
+                                keyPressed(Constants.UP_KEY);
                         } else {
-                                keyPressed(-2);
+                                keyPressed(Constants.DOWN_KEY);
                         }
                 }
         }
@@ -290,7 +290,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
         protected final void keyPressed(int keyCode) {
 
                 if (screenState == STATE_MENU) {
-                        if (keyCode == -1) {
+                        if (keyCode == Constants.UP_KEY) {
                                 if(selectedItem<=-1)
                                     selectedItem = 5;
                                 else
@@ -303,7 +303,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
                                 } else {
                                         adHelper.selectAdds(false, false);
                                 }
-                        } else if (keyCode == -2) {
+                        } else if (keyCode == Constants.DOWN_KEY) {
                                 if(selectedItem>=menuCount+1)
                                     selectedItem = 0;
                                 else
@@ -316,7 +316,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
                                 } else {
                                         adHelper.selectAdds(false, false);
                                 }
-                        } else if (keyCode == -5) {
+                        } else if (keyCode == Constants.OK_KEY) {
 
                                 if (selectedItem == 0) {
                                         game.callGameCanvas();
@@ -341,7 +341,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
                                 }
                         }
                 } else if (screenState == STATE_DISCLAIMER || screenState == STATE_HELP) {
-                        if (keyCode == -1) {
+                        if (keyCode == Constants.UP_KEY) {
                                 textPanel.scrollUp();
                                 selectedItem = 1;
 
@@ -350,7 +350,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
                                 } else {
                                         adHelper.selectAdds(false, false);
                                 }
-                        } else if (keyCode == -2) {
+                        } else if (keyCode == Constants.DOWN_KEY) {
                                 textPanel.scrollDown();
                                 selectedItem = 2;
 
@@ -359,7 +359,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
                                 } else {
                                         adHelper.selectAdds(false, false);
                                 }
-                        } else if (keyCode == -5) {
+                        } else if (keyCode == Constants.OK_KEY) {
                                 if (selectedItem == 1) {
 
                                 } else if (selectedItem == 2) {
@@ -367,7 +367,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
                                 }
                         }
                 } else if (screenState == STATE_ABOUT) {
-                        if (keyCode == -1) {
+                        if (keyCode == Constants.UP_KEY) {
                                 if(selectedItem<=1)
                                 selectedItem = 3;
                                 else
@@ -380,7 +380,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
                                 } else {
                                         adHelper.selectAdds(false, false);
                                 }
-                        } else if (keyCode == -2) {
+                        } else if (keyCode == Constants.DOWN_KEY) {
                                 if(selectedItem>=3)
                                     selectedItem = 1;
                                 else
@@ -393,7 +393,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
                                 } else {
                                         adHelper.selectAdds(false, false);
                                 }
-                        }else if (keyCode == -5) {
+                        }else if (keyCode == Constants.OK_KEY) {
                                 if (selectedItem == 1) {
 
                                 } else if (selectedItem == 2) {
@@ -403,7 +403,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
                         }
                 }
 
-                if (keyCode == -7) {
+                if (keyCode == Constants.RIGHT_SOFT_KEY) {
                         screenState = STATE_MENU;
                         game.callMainCanvas();
                 }
@@ -450,7 +450,7 @@ public final class MenuCanvas extends Canvas implements CommandListener, Adverti
     public final void commandAction(Command c, Displayable d) {
         if (c == backCommand) {
             if (screenState != STATE_MENU) {
-                keyPressed(-7);
+                keyPressed(Constants.RIGHT_SOFT_KEY);
             } else {
                 game.midpStop();
             }
