@@ -135,8 +135,8 @@ public class ScrollableTextFieldExt{
 
     public static String[] getTextRows(String text, Font font, int width) {
         char spaceChar = ' ';
-        String ispaceChar =  "";
-        String temp = "!" ;
+        String nextChar =  "";
+        String breakMarker = "!" ;
         Vector rowsVector = new Vector();
         StringBuffer currentRowText = new StringBuffer();
         int prevIndex = 0;
@@ -151,12 +151,11 @@ public class ScrollableTextFieldExt{
 
         while (currIndex != -1) {
             currentToken = text.substring(prevIndex, currIndex);
-            ispaceChar = "";
+            nextChar = "";
             if(     currIndex <  (text.length() - 3) ){
-              ispaceChar = text.substring(currIndex +1,currIndex+2);
+              nextChar = text.substring(currIndex +1,currIndex+2);
                 
             }
-            ispaceChar.trim();
             tokenWidth = font.stringWidth(currentToken);
             rowWidth += tokenWidth;
             if (currentRowText.length() > 0) {
@@ -164,8 +163,8 @@ public class ScrollableTextFieldExt{
             }
             // If the current row is not empty and the text exceeds the row's width or the next word starts with the "!" line break marker
             if ((currentRowText.length() > 0 && rowWidth > width) 
-                    || temp.equalsIgnoreCase(ispaceChar) ) {
-                if (temp.equalsIgnoreCase(ispaceChar)) {
+                    || breakMarker.equalsIgnoreCase(nextChar) ) {
+                if (breakMarker.equalsIgnoreCase(nextChar)) {
                     if (currentRowText.length() > 0) {
                         currentRowText.append(spaceChar);
                     }
@@ -174,7 +173,7 @@ public class ScrollableTextFieldExt{
                 rowsVector.addElement(currentRowText.toString());
                 currentRowText.setLength(0);
 
-                if (!temp.equalsIgnoreCase(ispaceChar)) {
+                if (!breakMarker.equalsIgnoreCase(nextChar)) {
                     currentRowText.append(currentToken);
                 }
                 rowWidth = tokenWidth;
@@ -187,7 +186,7 @@ public class ScrollableTextFieldExt{
             if (currIndex == text.length()) {
                 break;
             }
-            if (temp.equalsIgnoreCase(ispaceChar)) {
+            if (breakMarker.equalsIgnoreCase(nextChar)) {
                 prevIndex = currIndex + 2;
             } else {
                 prevIndex = currIndex + 1;

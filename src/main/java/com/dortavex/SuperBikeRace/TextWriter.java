@@ -18,7 +18,7 @@ public class TextWriter {
     public static Image Text_Image;
     public static Image[] Text;
     private String CharLine = "0123456789abcde:fghijklmnopqrstuvwxyz .";
-    String charline1[] = {"/res/game/font/0.png", "/res/game/font/1.png",
+    String charImagePaths[] = {"/res/game/font/0.png", "/res/game/font/1.png",
         "/res/game/font/2.png", "/res/game/font/3.png", "/res/game/font/4.png",
         "/res/game/font/5.png",
         "/res/game/font/6.png", "/res/game/font/7.png", "/res/game/font/8.png",
@@ -39,10 +39,10 @@ public class TextWriter {
 
     public TextWriter(int width, int height) {
         this.width = width;
-        Text = new Image[charline1.length];
+        Text = new Image[charImagePaths.length];
         try {
-            for (int i = 0; i < charline1.length; i++) {
-                Text[i] = Image.createImage(charline1[i]);
+            for (int i = 0; i < charImagePaths.length; i++) {
+                Text[i] = Image.createImage(charImagePaths[i]);
                 Text[i] = CommanFunctions.scale(Text[i], width * 3 / 100, width * 5 / 100);
                 CELLW = textWidth = Text[i].getWidth();
                 CELLH = textHeight = Text[i].getHeight();
