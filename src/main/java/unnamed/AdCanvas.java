@@ -19,7 +19,7 @@ public final class AdCanvas extends Canvas implements Runnable,
 
 	protected static MIDlet midlet;
 
-	private AdView viewObject;
+	private AdView adView;
 
 	private static Object lockObject;
 
@@ -60,17 +60,16 @@ public final class AdCanvas extends Canvas implements Runnable,
 
 			midlet = midlet1;
 
-			AdCanvas.getInstance();
 			AdCanvas.getInstance().result = null;
 			AdCanvas.getInstance().result = new Vector(2);
 
 			finished = false;
 
-			AdCanvas.getInstance().viewObject = new AdView(midlet,
+			AdCanvas.getInstance().adView = new AdView(midlet,
 					screenWidth, screenHeight);
 
 			waiting = true;
-			AdCanvas.getInstance().viewObject.start(false);
+			AdCanvas.getInstance().adView.start(false);
 
 			synchronized (lockObject) {
 				try {
@@ -83,8 +82,8 @@ public final class AdCanvas extends Canvas implements Runnable,
 				}
 			}
 
-			if ((AdCanvas.getInstance().viewObject.getResult() == 0)
-					|| (AdCanvas.getInstance().viewObject.getResult() == 3)) {
+			if ((AdCanvas.getInstance().adView.getResult() == 0)
+					|| (AdCanvas.getInstance().adView.getResult() == 3)) {
 
 				return AdCanvas.getInstance().result;
 
@@ -123,7 +122,7 @@ public final class AdCanvas extends Canvas implements Runnable,
 
 	private void openStore() {
 		running = false;
-		String uri = viewObject.getUrl();
+		String uri = adView.getUrl();
 
 		try {
 			if (midlet.platformRequest(uri)) {
@@ -181,9 +180,9 @@ public final class AdCanvas extends Canvas implements Runnable,
 		g.setClip(0, 0, getWidth(), getHeight());
 		g.fillRect(0, 0, getWidth(), getHeight());
 
-		if (null != AdCanvas.getInstance().viewObject) {
+		if (null != AdCanvas.getInstance().adView) {
 
-			AdCanvas.getInstance().adImage = AdCanvas.getInstance().viewObject.getImage();
+			AdCanvas.getInstance().adImage = AdCanvas.getInstance().adView.getImage();
 			if (null != AdCanvas.getInstance().adImage) {
 
 				imageWidth = AdCanvas.getInstance().adImage.getWidth();
@@ -332,15 +331,15 @@ public final class AdCanvas extends Canvas implements Runnable,
 
 		} else {
 			// cycle through the ad's animation frames
-			if (null != viewObject) {
-				if (null != AdCanvas.getInstance().viewObject.getImage()) {
+			if (null != adView) {
+				if (null != AdCanvas.getInstance().adView.getImage()) {
 					while (running) {
-						int fc = viewObject.frames.count();
+						int fc = adView.frames.count();
 
 						for (int i = 0; i < fc; i++) {
-							viewObject.showFrame(viewObject.frames.getFrame(i));
+							adView.showFrame(adView.frames.getFrame(i));
 
-							int gap = viewObject.frames.getDelay(i);
+							int gap = adView.frames.getDelay(i);
 
 							repaint();
 							serviceRepaints();
